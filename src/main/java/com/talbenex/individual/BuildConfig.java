@@ -1,0 +1,5 @@
+package com.talbenex.individual;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

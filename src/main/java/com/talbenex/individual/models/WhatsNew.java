@@ -1,0 +1,8 @@
+package com.talbenex.individual.models;
+
+public class WhatsNew {
+
+	public WhatsNew() {
+	}
+
+}
