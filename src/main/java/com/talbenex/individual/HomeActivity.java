@@ -63,6 +63,9 @@ public class HomeActivity extends Activity implements View.OnClickListener{
         displayWidth = metrics.widthPixels;
         displayHeight = metrics.heightPixels;
         required_height = displayHeight - statusbar_height;
+		StaticData.loadSettings(this);
+		StaticData.loadContact(this);
+		StaticData.loadPhone(this);
 		findViewById();
 		checkForNotification();
 	}

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
@@ -34,6 +35,7 @@ public class ProductGridActivity extends MyActivity {
 	List<Products> products;
 	static ProductGridAdapter adapter;
 	public static EditText etSearch;
+	TextView txtWish;
 	private String proType;
 	TextWatcher watcher;
 
@@ -60,6 +62,14 @@ public class ProductGridActivity extends MyActivity {
 		StaticData.viewPage(this, String.valueOf(1));
 		etSearch = (EditText) findViewById(R.id.homeFrag_et_search);
 		bar = (DotsProgressBar) findViewById(R.id.view_activity_progress);
+		txtWish = (TextView) findViewById(R.id.homeFrag_txt_wishCount);
+		StaticData.getWishCount(this, txtWish);
+		txtWish.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				StaticData.openWishList(act);
+			}
+		});
 		catId = getIntent().getExtras().getLong("id");
 		title = getIntent().getExtras().getString("cattitle");
 		super.setTitle(title);
@@ -135,6 +145,7 @@ public class ProductGridActivity extends MyActivity {
 			adapter = new ProductGridAdapter(this, 2);
 			adapter.setProducts((ArrayList<Products>) products);
 			adapter.setClientKey(StaticData.getDeviceKey(this));
+			adapter.setWishTextCount(txtWish);
 			adapter.notifyDataSetChanged();
 			proList.setAdapter(adapter);
 			bar.setVisibility(View.GONE);
@@ -159,6 +170,7 @@ public class ProductGridActivity extends MyActivity {
 			adapter.setProducts((ArrayList<Products>) products);
 			adapter.notifyDataSetChanged();
 			adapter.setClientKey(StaticData.getDeviceKey(this));
+			adapter.setWishTextCount(txtWish);
 			proList.setAdapter(adapter);
 			bar.setVisibility(View.GONE);
 		}

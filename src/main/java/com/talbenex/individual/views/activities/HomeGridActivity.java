@@ -178,7 +178,7 @@ public class HomeGridActivity extends ParActivity {
 		Log.d("setting home", "dfd" + pref.getString("PRO", "11"));
 		boolean homeGrid = pref.getString("PRO", "grid").equals("grid");
 		Intent intent;
-		if (!homeGrid) {
+		if (homeGrid) {
 			intent = new Intent(myAct, ProductGridActivity.class);
 		} else {
 			intent = new Intent(myAct, ProducttListActivity.class);

@@ -1,0 +1,78 @@
+package com.talbenex.individual.models;
+
+public class Products extends WhatsNew {
+
+	private long porId;
+	private String title;
+	private String desc;
+	private String fullDesc;
+	private String image;
+	private String price;
+	private String oldPrice;
+	private boolean wish;
+
+	public long getPorId() {
+		return porId;
+	}
+
+	public void setPorId(long porId) {
+		this.porId = porId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getFullDesc() {
+		return fullDesc;
+	}
+
+	public void setFullDesc(String fullDesc) {
+		this.fullDesc = fullDesc;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getOldPrice() {
+		return oldPrice;
+	}
+
+	public void setOldPrice(String oldPrice) {
+		this.oldPrice = oldPrice;
+	}
+
+	public boolean isWish() {
+		return wish;
+	}
+
+	public void setWish(boolean wish) {
+		this.wish = wish;
+	}
+
+}
