@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -23,10 +24,19 @@ public class Screens {
 	/** Starts the screen that the given one asked for last, as Android would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T follow(Activity from) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null)
 			throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
 		return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+	}
+
+	/** Opens the home grid's tab at that position, as a tap on it does. */
+	public static <T extends Activity> T tab(int position) throws Exception {
+		HomeActivity home = start(HomeActivity.class, null);
+		GridView grid = (GridView) home.findViewById(R.id.hm_gridview);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		return follow(home);
 	}
 
 	/** Runs the main looper, where AQuery posts its answers, until the condition holds (20 s at most). */
