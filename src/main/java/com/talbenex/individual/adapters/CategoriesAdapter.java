@@ -100,7 +100,7 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 				filterCategories = new ArrayList<Category>();
 				for (int i = 0; i < categories.size(); i++) {
 					if (categories.get(i).getTitle().toLowerCase()
-							.contains(constraint.toString())) {
+							.contains(constraint.toString().toLowerCase())) {
 						Category city = new Category();
 						city.setId(categories.get(i).getId());
 						city.setTitle(categories.get(i).getTitle());

@@ -127,7 +127,7 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 				filterProducts = new ArrayList<Products>();
 				for (int i = 0; i < products.size(); i++) {
 					if (products.get(i).getTitle().toLowerCase()
-							.contains(constraint.toString())) {
+							.contains(constraint.toString().toLowerCase())) {
 						Products prod = new Products();
 
 						prod.setPorId(products.get(i).getPorId());

@@ -254,7 +254,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 					filterProducts = new ArrayList<Products>();
 					for (int i = 0; i < products.size(); i++) {
 						if (products.get(i).getTitle().toLowerCase()
-								.contains(constraint.toString())) {
+								.contains(constraint.toString().toLowerCase())) {
 							Products prod = new Products();
 
 							prod.setPorId(products.get(i).getPorId());
@@ -263,6 +263,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 							prod.setImage(products.get(i).getImage());
 							prod.setPrice(products.get(i).getPrice());
 							prod.setOldPrice(products.get(i).getOldPrice());
+							prod.setWish(products.get(i).isWish());
 							filterProducts.add(prod);
 
 						}
