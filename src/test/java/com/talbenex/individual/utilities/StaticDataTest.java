@@ -1,6 +1,7 @@
 package com.talbenex.individual.utilities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ public class StaticDataTest {
 	}
 
 	@Test
-	public void keepsTheStoresSettings() throws Exception {
+	public void keepsTheStoresSettingsAndDefaultsForAbsentOnes() throws Exception {
 		HomeActivity home = Screens.start(HomeActivity.class, null);
 		SharedPreferences settings = home.getSharedPreferences(StaticData.PREF_SETTINGS, 0);
 		Screens.waitFor(() -> settings.contains("MAIL"));
@@ -37,6 +38,15 @@ public class StaticDataTest {
 		assertTrue(settings.getBoolean(StaticData.PREF_askVisibility, false));
 		assertEquals(1, settings.getInt("FACE", -1));
 		assertEquals(0, settings.getInt("GOOGLE", -1));
+
+		StaticData.StOR_NUMBER = "1";
+		settings.edit().clear().commit();
+		StaticData.loadSettings(home);
+		Screens.waitFor(() -> settings.contains("MAIL"));
+		assertEquals("list", settings.getString("PRO", ""));
+		assertFalse(settings.getBoolean(StaticData.PREF_askVisibility, true));
+		assertTrue(settings.getBoolean(StaticData.PREF_PriceVisibility, false));
+		assertEquals(0, settings.getInt("TWITTER", -1));
 	}
 
 	@Test
