@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (a map renderer and location service, not rebuilt): only what LocationActivity calls, written from its callers.
-// Draws nothing: it keeps its markers, polylines, camera updates and listeners so that they can be read.
+// Draws nothing: it keeps its markers, polylines and listeners so that they can be read.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -30,14 +30,12 @@ public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<CameraUpdate> cameraUpdates = new ArrayList<>();
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener infoWindowClickListener;
-    private boolean myLocationEnabled;
 
     GoogleMap() { }
 
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+    public void setMyLocationEnabled(boolean enabled) { }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -56,10 +54,9 @@ public final class GoogleMap {
         polylines.clear();
     }
 
-    public void moveCamera(CameraUpdate update) { cameraUpdates.add(update); }
+    public void moveCamera(CameraUpdate update) { }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        cameraUpdates.add(update);
         if (callback != null) callback.onFinish();
     }
 
@@ -85,9 +82,4 @@ public final class GoogleMap {
 
     public List<Marker> getMarkers() { return Collections.unmodifiableList(markers); }
     public List<Polyline> getPolylines() { return Collections.unmodifiableList(polylines); }
-    /** The last camera update asked for (moveCamera or animateCamera), or null. */
-    public CameraUpdate getCamera() { return cameraUpdates.isEmpty() ? null : cameraUpdates.get(cameraUpdates.size() - 1); }
-    /** Every camera update asked for, oldest first. */
-    public List<CameraUpdate> getCameraUpdates() { return Collections.unmodifiableList(cameraUpdates); }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
 }

@@ -15,6 +15,4 @@ public final class Marker {
     public LatLng getPosition() { return position; }
     public String getTitle() { return title; }
     public String getSnippet() { return snippet; }
-
-    @Override public String toString() { return "Marker{" + title + " at " + position + "}"; }
 }
