@@ -26,7 +26,7 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 		this.context = context;
 	}
 
-	ArrayList<Category> categories, filterCategories;
+	ArrayList<Category> categories, filterCategories, allCategories;
 
 	/**
 	 * @param categories
@@ -34,6 +34,7 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 	 */
 	public void setCategories(ArrayList<Category> categories) {
 		this.categories = categories;
+		this.allCategories = categories;
 	}
 
 	@Override
@@ -98,22 +99,22 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 			FilterResults filterResults = new FilterResults();
 			if (constraint != null && !constraint.toString().equals("")) {
 				filterCategories = new ArrayList<Category>();
-				for (int i = 0; i < categories.size(); i++) {
-					if (categories.get(i).getTitle().toLowerCase()
+				for (int i = 0; i < allCategories.size(); i++) {
+					if (allCategories.get(i).getTitle().toLowerCase()
 							.contains(constraint.toString().toLowerCase())) {
 						Category city = new Category();
-						city.setId(categories.get(i).getId());
-						city.setTitle(categories.get(i).getTitle());
-						city.setDesc(categories.get(i).getDesc());
-						city.setImage(categories.get(i).getImage());
+						city.setId(allCategories.get(i).getId());
+						city.setTitle(allCategories.get(i).getTitle());
+						city.setDesc(allCategories.get(i).getDesc());
+						city.setImage(allCategories.get(i).getImage());
 						filterCategories.add(city);
 					}
 				}
 				filterResults.count = filterCategories.size();
 				filterResults.values = filterCategories;
 			} else {
-				filterResults.count = categories.size();
-				filterResults.values = categories;
+				filterResults.count = allCategories.size();
+				filterResults.values = allCategories;
 			}
 			return filterResults;
 		}

@@ -60,13 +60,14 @@ public class ImagePagerAdaptor extends PagerAdapter {
 		View view = null;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (flag == 21) {
+		if (flag == 21 || flag == 13) {
 			view = inflater.inflate(R.layout.row_vp_slider_with_prog, null,
 					false);
 			ImageView ivAlbumIamge = (ImageView) view
 					.findViewById(R.id.view_item_sliv);
 			ProgressBar bar = (ProgressBar) view.findViewById(R.id.view_img_pbar);
-			App.loadImg(context, images.get(position), bar, ivAlbumIamge);
+			App.loadImg(context, flag == 13 ? galleries.get(position).getImage() : images.get(position), bar,
+					ivAlbumIamge);
 			((ViewPager) container).addView(view);
 		} else if(flag==22){
 			view =inflater.inflate(R.layout.row_slide_zoomiv, null, false);

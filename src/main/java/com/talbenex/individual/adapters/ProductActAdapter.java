@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class ProductActAdapter extends BaseAdapter implements Filterable {
 
-	ArrayList<Products> products, filterProducts;
+	ArrayList<Products> products, filterProducts, allProducts;
 	String clinteKey;
 	Activity context;
 	private AQuery aq;
@@ -40,6 +40,7 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 
 	public void setProducts(ArrayList<Products> products) {
 		this.products = products;
+		this.allProducts = products;
 	}
 
 	@Override
@@ -125,17 +126,17 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 			if (constraint != null && !constraint.toString().equals("")) {
 
 				filterProducts = new ArrayList<Products>();
-				for (int i = 0; i < products.size(); i++) {
-					if (products.get(i).getTitle().toLowerCase()
+				for (int i = 0; i < allProducts.size(); i++) {
+					if (allProducts.get(i).getTitle().toLowerCase()
 							.contains(constraint.toString().toLowerCase())) {
 						Products prod = new Products();
 
-						prod.setPorId(products.get(i).getPorId());
-						prod.setTitle(products.get(i).getTitle());
-						prod.setDesc(products.get(i).getDesc());
-						prod.setImage(products.get(i).getImage());
-						prod.setPrice(products.get(i).getPrice());
-						prod.setOldPrice(products.get(i).getOldPrice());
+						prod.setPorId(allProducts.get(i).getPorId());
+						prod.setTitle(allProducts.get(i).getTitle());
+						prod.setDesc(allProducts.get(i).getDesc());
+						prod.setImage(allProducts.get(i).getImage());
+						prod.setPrice(allProducts.get(i).getPrice());
+						prod.setOldPrice(allProducts.get(i).getOldPrice());
 						filterProducts.add(prod);
 
 					}
@@ -145,8 +146,8 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 
 			} else {
 
-				filterResult.count = products.size();
-				filterResult.values = products;
+				filterResult.count = allProducts.size();
+				filterResult.values = allProducts;
 			}
 			return filterResult;
 		}

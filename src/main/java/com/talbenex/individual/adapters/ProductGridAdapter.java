@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class ProductGridAdapter extends BaseAdapter implements Filterable {
 
-	ArrayList<Products> products;
+	ArrayList<Products> products, allProducts;
 	String clinteKey;
 	int flag;
 	Activity context;
@@ -49,6 +49,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 
 	public void setProducts(ArrayList<Products> products) {
 		this.products = products;
+		this.allProducts = products;
 	}
 
 	public void setClientKey(String clinteKey) {
@@ -252,18 +253,18 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 				if (flag == 2) {
 
 					filterProducts = new ArrayList<Products>();
-					for (int i = 0; i < products.size(); i++) {
-						if (products.get(i).getTitle().toLowerCase()
+					for (int i = 0; i < allProducts.size(); i++) {
+						if (allProducts.get(i).getTitle().toLowerCase()
 								.contains(constraint.toString().toLowerCase())) {
 							Products prod = new Products();
 
-							prod.setPorId(products.get(i).getPorId());
-							prod.setTitle(products.get(i).getTitle());
-							prod.setDesc(products.get(i).getDesc());
-							prod.setImage(products.get(i).getImage());
-							prod.setPrice(products.get(i).getPrice());
-							prod.setOldPrice(products.get(i).getOldPrice());
-							prod.setWish(products.get(i).isWish());
+							prod.setPorId(allProducts.get(i).getPorId());
+							prod.setTitle(allProducts.get(i).getTitle());
+							prod.setDesc(allProducts.get(i).getDesc());
+							prod.setImage(allProducts.get(i).getImage());
+							prod.setPrice(allProducts.get(i).getPrice());
+							prod.setOldPrice(allProducts.get(i).getOldPrice());
+							prod.setWish(allProducts.get(i).isWish());
 							filterProducts.add(prod);
 
 						}
@@ -276,8 +277,8 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 
 			} else {
 				if (flag == 2) {
-					filterResult.count = products.size();
-					filterResult.values = products;
+					filterResult.count = allProducts.size();
+					filterResult.values = allProducts;
 				}
 			}
 			return filterResult;

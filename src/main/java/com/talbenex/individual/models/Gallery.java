@@ -18,4 +18,8 @@ public class Gallery {
 		this.image = image;
 	}
 
+	public String getImage() {
+		return image;
+	}
+
 }
