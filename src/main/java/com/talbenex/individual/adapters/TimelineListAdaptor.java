@@ -81,7 +81,7 @@ public class TimelineListAdaptor extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Utils.share(context, "", StaticData.SHARE_LINK_TIMELINE
+				Utils.share(context, "", StaticData.getShareLinkTimeline()
 						+ listTimeline.get(position).getId());
 
 			}

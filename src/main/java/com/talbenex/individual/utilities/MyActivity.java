@@ -24,8 +24,8 @@ public class MyActivity extends Activity {
 	private TextView txtNotiNum, txtTitle;
 	private ImageButton btnBack;
 	public Button btnNoti;
-	public static DotsProgressBar bar;
-	public static AQuery aq;
+	public DotsProgressBar bar;
+	public AQuery aq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -24,8 +24,8 @@ public class ParActivity extends Activity {
 	private TextView txtNotiNum, txtTitle;
 	private ImageButton btnBack;
 	public Button btnNoti;
-	public static DotsProgressBar bar, progress;
-	public static AQuery aq;
+	public DotsProgressBar bar, progress;
+	public AQuery aq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,6 @@ public class ParActivity extends Activity {
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		aq = new AQuery(this);
-		super.onCreate(savedInstanceState);
 
 		LayoutInflater mInflater = getLayoutInflater();
 

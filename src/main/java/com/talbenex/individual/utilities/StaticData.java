@@ -336,8 +336,13 @@ public class StaticData {
 
 	
 	
-	public static final String SHARE_LINK_PRO="http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=1&proid=";
-	public static final String SHARE_LINK_TIMELINE="http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=4&proid=";
+	// the store opened last, not the one set when this class loaded
+	public static String getShareLinkPro(){
+		return "http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=1&proid=";
+	}
+	public static String getShareLinkTimeline(){
+		return "http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=4&proid=";
+	}
 	
 	public static final  String Frag = "fragment_comes_from";
 	public static final String PARENT_TITLE = "act_parent_title";

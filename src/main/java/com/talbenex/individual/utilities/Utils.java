@@ -27,8 +27,9 @@ import org.apache.http.client.utils.URLEncodedUtils;
 public class Utils {
 
 	public static String uploadDate(Activity activity, List<NameValuePair> nameValuePairs) {
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(StaticData.POST_URL).openConnection();
+			con = (HttpURLConnection) new URL(StaticData.POST_URL).openConnection();
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			OutputStream out = con.getOutputStream();
@@ -43,6 +44,9 @@ public class Utils {
 			return body.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a transfer that broke off leaves its socket open
+			if (con != null)
+				con.disconnect();
 			return "";
 		}
 	}

@@ -238,7 +238,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 			StaticData.openPhoneDialog(this, 2, id);
 			break;
 		case R.id.proDetails_btn_share:
-			Utils.share(this, "", StaticData.SHARE_LINK_PRO+products.getPorId());
+			Utils.share(this, "", StaticData.getShareLinkPro()+products.getPorId());
 			StaticData.viewItem(context, "proshare", "proid", String.valueOf(id));
 			break;
 		case R.id.proDetails_btn_details:

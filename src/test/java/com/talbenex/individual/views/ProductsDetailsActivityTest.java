@@ -71,7 +71,7 @@ public class ProductsDetailsActivityTest {
 		Intent chooser = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(StaticData.SHARE_LINK_PRO + 100, share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://www.store-backend.example/admin/share.jsp?stid=7&type=1&proid=100", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		details.findViewById(R.id.proDetails_btn_call).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PhonePopup);

@@ -45,7 +45,7 @@ public class TimeLineActivityTest {
 		Intent chooser = shadowOf(timeline).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(StaticData.SHARE_LINK_TIMELINE + 700, share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://www.store-backend.example/admin/share.jsp?stid=7&type=4&proid=700", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		video.findViewById(R.id.item_iv_image).performClick();
 		Intent open = shadowOf(timeline).getNextStartedActivity();
