@@ -79,6 +79,8 @@ public class StidActivity extends Activity implements View.OnClickListener {
 									openNextAct();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(getApplicationContext(), "Check your key",
+											Toast.LENGTH_LONG).show();
 								}
 							}
 						}
@@ -112,6 +114,8 @@ public class StidActivity extends Activity implements View.OnClickListener {
 								openNextAct();
 							}catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), getString(R.string.not_fine),
+										Toast.LENGTH_LONG).show();
 							}
 						}
 					}

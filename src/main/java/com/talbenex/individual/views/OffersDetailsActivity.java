@@ -120,7 +120,8 @@ public class OffersDetailsActivity extends MyActivity implements
 			offers = commonFaced.findOfferDetails(json.toString());
 			scrollView.setVisibility(View.VISIBLE);
 			if (title == null || title.equals("")) {
-				super.setTitle(offers.getTitle());
+				title = offers.getTitle();
+				super.setTitle(title);
 			}
 			txtDesc.setText(offers.getFullDesc());
 			txtOffOldPrice.setText(String.valueOf(offers.getOldPrice()));
@@ -200,18 +201,17 @@ public class OffersDetailsActivity extends MyActivity implements
 							@Override
 							public void callback(String url, JSONObject object, AjaxStatus status) {
 								super.callback(url, object, status);
-								if (object == null) {
-									return;
-								}
-								String result = StaticData.parseMessage(object.toString());
+								String result = object == null ? "" : StaticData.parseMessage(object.toString());
 								if (result.equalsIgnoreCase("added")) {
 									StaticData.viewMessage(context, getString(R.string.suc_msg));
+									etEmail.setText("");
+									etName.setText("");
+									etQuestion.setText("");
+								} else {
+									StaticData.viewMessage(context, getString(R.string.not_fine));
 								}
 							}
 						});
-						etEmail.setText("");
-						etName.setText("");
-						etQuestion.setText("");
 					} else {
 						StaticData.viewMessage(this, nameMessage);
 					}

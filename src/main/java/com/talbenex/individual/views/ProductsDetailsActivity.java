@@ -156,9 +156,6 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 
 		if (exp.equals("")) {
 			workSendQues(list);
-			etEmail.setText("");
-			etName.setText("");
-			etQuestion.setText("");
 		} else
 			Toast.makeText(this, exp, Toast.LENGTH_LONG).show();
 
@@ -170,11 +167,14 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				super.callback(url, object, status);
-				if (object != null) {
-					final String meassage = StaticData.parseMessage(object.toString());
-					if (meassage.equalsIgnoreCase("added")) {
-						StaticData.viewMessage(context, getString(R.string.suc_qus));
-					}
+				final String meassage = object == null ? "" : StaticData.parseMessage(object.toString());
+				if (meassage.equalsIgnoreCase("added")) {
+					StaticData.viewMessage(context, getString(R.string.suc_qus));
+					etEmail.setText("");
+					etName.setText("");
+					etQuestion.setText("");
+				} else {
+					StaticData.viewMessage(context, getString(R.string.not_fine));
 				}
 			}
 		});

@@ -144,17 +144,17 @@ public class ServiceDetailsActivity extends MyActivity implements View.OnClickLi
 
 				public void callback(String url, JSONObject object, AjaxStatus status) {
 					super.callback(url, object, status);
-					if (object == null)
-						return;
-					final String meassage = StaticData.parseMessage(object.toString());
+					final String meassage = object == null ? "" : StaticData.parseMessage(object.toString());
 					if (meassage.equalsIgnoreCase("added")) {
 						StaticData.viewMessage(context, getString(R.string.suc_qus));
+						etEmail.setText("");
+						etName.setText("");
+						etQuestion.setText("");
+					} else {
+						StaticData.viewMessage(context, getString(R.string.not_fine));
 					}
 				}
 			});
-			etEmail.setText("");
-			etName.setText("");
-			etQuestion.setText("");
 		}else
 			Toast.makeText(this, exp, Toast.LENGTH_LONG).show();
 	}

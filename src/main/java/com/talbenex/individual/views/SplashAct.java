@@ -29,9 +29,11 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class SplashAct extends Activity
 {
-	public static TextView conTv;
+	public TextView conTv;
 
 	static final int DELAY_MILLIS	= 5000;
+
+	private final Handler handler = new Handler();
 
 	@SuppressLint("NewApi")
 	@Override
@@ -50,7 +52,7 @@ public class SplashAct extends Activity
 			{
 				register();
 			}
-			new Handler().postDelayed(new Runnable()
+			handler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -70,6 +72,8 @@ public class SplashAct extends Activity
 	@Override
 	protected void onStop()
 	{
+		// the splash is left: the store-key screen is not to open after all
+		handler.removeCallbacksAndMessages(null);
 		finish();
 		super.onStop();
 	}

@@ -87,7 +87,7 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 	public void work()
 	{
 		Log.d("work", ":");
-		wishUrl = "http://www.store-services.example/api/services?action=wishlist&clientkey="
+		wishUrl = "https://www.store-services.example/api/services?action=wishlist&clientkey="
 				+ StaticData.getDeviceKey(this) + "&stid=" + StaticData.StOR_NUMBER;
 
 		((AQuery) aq.progress(bar)).ajax(wishUrl, JSONArray.class, this, "renderProductsWish");

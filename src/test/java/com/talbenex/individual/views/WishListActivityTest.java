@@ -40,6 +40,7 @@ public class WishListActivityTest {
 		ListView list = (ListView) wishes.findViewById(R.id.products_list);
 		Screens.waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(WishListActivity.wishUrl, WishListActivity.wishUrl.startsWith("https://"));
 		assertTrue(Screens.text(wishes).contains("Bananas"));
 
 		View row = list.getAdapter().getView(0, null, list);

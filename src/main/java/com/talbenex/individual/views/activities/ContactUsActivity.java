@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -91,6 +92,7 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 		if (phone.equals(""))
 		{
 			lblPhone.setVisibility(View.GONE);
+			txtPhone.setVisibility(View.GONE);
 		}
 		txtPhone.setText(phone);
 
@@ -231,8 +233,9 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 		Utils.hideSoftKey(this, etMessage);
 		ProgressBar bar = new ProgressBar(this);
 		bar.setBackgroundColor(getResources().getColor(R.color.layout_bg));
+		addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		((AQuery) aq.progress(bar)).ajax("http://www.store-services.example/api/services?", params, JSONObject.class, new AjaxCallback<JSONObject>()
+		((AQuery) aq.progress(bar)).ajax("https://www.store-services.example/api/services?", params, JSONObject.class, new AjaxCallback<JSONObject>()
 		{
 			@Override
 			public void callback(final String url, final JSONObject json, final AjaxStatus status)

@@ -274,9 +274,9 @@ public class LocationActivity extends ParActivity implements
 					.snippet(branchs.get(x).getAddress()));
 			map.setInfoWindowAdapter(infoWindow());
 			map.setOnInfoWindowClickListener(onInfoClicked(branchs.get(x)));
-			pref.edit().putString("phone", branchs.get(x).getPhone()).commit();
-			pref.edit().putString("ophours", branchs.get(x).getOpHrs()).commit();
-			pref.edit().putString("fax", branchs.get(x).getFax()).commit();
+			pref.edit().putString("phone" + branchs.get(x).getName(), branchs.get(x).getPhone()).commit();
+			pref.edit().putString("ophours" + branchs.get(x).getName(), branchs.get(x).getOpHrs()).commit();
+			pref.edit().putString("fax" + branchs.get(x).getName(), branchs.get(x).getFax()).commit();
 		}
 	}
 
@@ -288,7 +288,8 @@ public class LocationActivity extends ParActivity implements
 			FragmentTransaction ft = myAct.getFragmentManager()
 					.beginTransaction();
 			ft.remove(smp);
-			ft.commit();
+			// the state is saved by now (a rotation): the removal need not be kept in it
+			ft.commitAllowingStateLoss();
 		}
 	}
 
@@ -351,9 +352,9 @@ public class LocationActivity extends ParActivity implements
 		btnNavget.getLayoutParams().width = targetRes;
 		
 		txtTitle.setText(marker.getTitle());
-		String ph=pref.getString("phone", "");
-		String fx=pref.getString("fax", "");
-		String opening=pref.getString("ophours", "");
+		String ph=pref.getString("phone" + marker.getTitle(), "");
+		String fx=pref.getString("fax" + marker.getTitle(), "");
+		String opening=pref.getString("ophours" + marker.getTitle(), "");
 		txtPhone.setText(ph);
 		txtFax.setText(fx);
 		txtOpening.setText(opening);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.androidquery.util.AQUtility;
 import com.talbenex.individual.HomeActivity;
 import com.talbenex.individual.R;
 import com.talbenex.individual.Screens;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,12 @@ public class ContactUsActivityTest {
 		contact.findViewById(R.id.contact_btn_send).performClick();
 		assertEquals(contact.getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
 		((EditText) contact.findViewById(R.id.contact_et_email)).setText("sam@mail.example");
+		AQUtility.setDebug(true);
 		contact.findViewById(R.id.contact_btn_send).performClick();
 		Screens.waitFor(() -> contact.getString(R.string.suc_msg).equals(ShadowToast.getTextOfLatestToast()));
+		AQUtility.setDebug(false);
+		// the message goes over https
+		assertTrue(ShadowLog.getLogsForTag("AQuery").stream()
+				.anyMatch(log -> log.msg.equals("post:https://www.store-services.example/api/services?")));
 	}
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,9 +47,8 @@ public class LocationActivityTest {
 		Screens.waitFor(() -> map.getMarkers().size() == 2);
 	}
 
-	private Dialog openRiverside() {
-		Marker riverside = map.getMarkers().get(1);
-		map.performInfoWindowClick(riverside);
+	private Dialog open(int branch) {
+		map.performInfoWindowClick(map.getMarkers().get(branch));
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -56,10 +56,13 @@ public class LocationActivityTest {
 	public void branchesAreMarkersWhoseDialogCallsAndNavigatesFromTheDevice() throws Exception {
 		assertEquals("Downtown", map.getMarkers().get(0).getTitle());
 		assertEquals("Riverside", map.getMarkers().get(1).getTitle());
-		Dialog dialog = openRiverside();
+		Dialog dialog = open(1);
 		String shown = Screens.text(dialog.getWindow().getDecorView());
 		for (String s : new String[] { "Riverside", "+20 2 3456 7890", "9:00 - 21:00" })
 			assertTrue(s, shown.contains(s));
+		String downtown = Screens.text(open(0).getWindow().getDecorView());
+		for (String s : new String[] { "Downtown", "+20 2 2345 6789", "+20 2 2345 6790", "8:00 - 22:00" })
+			assertTrue(s, downtown.contains(s));
 		dialog.findViewById(R.id.locationDialog_btn_callBranch).performClick();
 		Intent call = shadowOf(location).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -81,10 +84,17 @@ public class LocationActivityTest {
 	}
 
 	@Test
+	public void turningTheScreenShowsTheBranchesAgain() throws Exception {
+		LocationActivity turned = Robolectric.buildActivity(LocationActivity.class).setup().recreate().get();
+		GoogleMap again = ((MapFragment) turned.getFragmentManager().findFragmentById(R.id.mapview_mapfragment)).getMap();
+		Screens.waitFor(() -> again.getMarkers().size() == 2);
+	}
+
+	@Test
 	public void navigatingWithoutLocationAsksToTurnItOn() throws Exception {
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-		openRiverside().findViewById(R.id.locationDialog_btn_navigate).performClick();
+		open(1).findViewById(R.id.locationDialog_btn_navigate).performClick();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("GPS is not enabled. Do you want to go to settings menu?", shadowOf(alert).getMessage().toString());
 		assertTrue(map.getPolylines().isEmpty());
