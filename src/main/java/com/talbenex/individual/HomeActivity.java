@@ -167,7 +167,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
 			}
 			
 			private ParActivity getActivity(int pos){
-				return ((TabModel)app.getTabs().get(pos)).getParActivity();
+				return app.getTabs().get(pos).getParActivity();
 			}
 		});
 	}

@@ -63,7 +63,7 @@ public class StidActivity extends Activity implements View.OnClickListener {
 		else {
 			String url = "https://www.shopfront.example/backend/services?action=getstore&keys="
 					+ Uri.encode(keys) + "&stid=-1";
-			((AQuery) aq.progress(bar)).ajax(url, JSONObject.class,
+			aq.progress(bar).ajax(url, JSONObject.class,
 					new AjaxCallback<JSONObject>() {
 
 						@Override
@@ -99,7 +99,7 @@ public class StidActivity extends Activity implements View.OnClickListener {
 
 	protected void workDemo() {
 		String url = "https://www.shopfront.example/backend/services?action=demo&stid=-1";
-		((AQuery) aq.progress(bar)).ajax(url, JSONObject.class,
+		aq.progress(bar).ajax(url, JSONObject.class,
 				new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject object,

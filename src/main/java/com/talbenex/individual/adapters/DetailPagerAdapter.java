@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -49,7 +48,7 @@ public class DetailPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((FrameLayout) object);
+		return view == object;
 	}
 
 	@Override
@@ -72,14 +71,14 @@ public class DetailPagerAdapter extends PagerAdapter {
 			}
 		});
 		ProgressBar bar = (ProgressBar) view.findViewById(R.id.view_img_pbar);
-		((AQuery) aq.id(ivAlbumIamge).progress(bar)).image(images.get(position));
+		aq.id(ivAlbumIamge).progress(bar).image(images.get(position));
 		((ViewPager) container).addView(view);
 		return view;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((FrameLayout) object);
+		container.removeView((View) object);
 	}
 
 	/**

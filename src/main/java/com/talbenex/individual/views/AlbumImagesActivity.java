@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
 import com.talbenex.individual.R;
@@ -67,7 +66,7 @@ public class AlbumImagesActivity extends MyActivity {
 	public void work() {
 		String url = "http://www.storeapi.example/mobile/services?"+StaticData.ACTION +"="+ "photos"+"&"
 				+"abid"+"="+id+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
-		((AQuery)aq.progress(bar)).ajax(url, JSONArray.class, this,"renderPhotos");
+		aq.progress(bar).ajax(url, JSONArray.class, this,"renderPhotos");
 		
 	}
 	

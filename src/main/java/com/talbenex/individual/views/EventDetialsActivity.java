@@ -1,6 +1,5 @@
 package com.talbenex.individual.views;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
@@ -69,7 +67,7 @@ public class EventDetialsActivity extends MyActivity  {
 
 	public void work(long id) {
 		String url = "http://www.storeapi.example/mobile/services?action=evdetails&stid="+StaticData.StOR_NUMBER+"&key="+StaticData.KEY_VALUE+"&eventid="+id;
-		((AQuery) aq.progress(bar)).ajax(url, JSONArray.class, this,"renderEvent");
+		aq.progress(bar).ajax(url, JSONArray.class, this,"renderEvent");
 
 	}
 
@@ -93,7 +91,7 @@ public class EventDetialsActivity extends MyActivity  {
 	
 	private void workEventImages(long ev_id){
 		String url="http://www.storeapi.example/mobile/services?"+StaticData.ACTION+"="+"eventimages"+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER+"&evid="+ev_id;
-		((AQuery) aq.progress(bar)).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
+		aq.progress(bar).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
 			@Override
 			public void callback(String url, JSONArray json, AjaxStatus status) {
 				super.callback(url, json, status);
@@ -102,7 +100,7 @@ public class EventDetialsActivity extends MyActivity  {
 					CommonFaced cf=new CommonFaced();
 					ArrayList<String> images=cf.getProductImages(json.toString(),eventObject.getImage());
 
-					DetailPagerAdapter imagePagerAdaptor = new DetailPagerAdapter((Activity) EventDetialsActivity.this, eventObject.getId() );
+					DetailPagerAdapter imagePagerAdaptor = new DetailPagerAdapter(EventDetialsActivity.this, eventObject.getId() );
 					imagePagerAdaptor.setImages(images);
 					viewpager.setAdapter(imagePagerAdaptor);
 					mIndicator.setViewPager(viewpager);

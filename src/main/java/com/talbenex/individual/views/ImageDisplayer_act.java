@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.talbenex.individual.DotsProgressBar;
 import com.talbenex.individual.R;
 import com.talbenex.individual.adapters.ImagePagerAdaptor;
 
@@ -34,7 +33,7 @@ public class ImageDisplayer_act extends Activity {
 
 	private void initilze() {
 		pager = (ViewPager) findViewById(R.id.pager);
-		((DotsProgressBar)findViewById(R.id.view_activity_progress)).setVisibility(View.GONE);
+		findViewById(R.id.view_activity_progress).setVisibility(View.GONE);
 		ImagePagerAdaptor adaptor = new ImagePagerAdaptor(this, 21);
 		ArrayList<String> images=new ArrayList<String>();   
 		images=getIntent().getStringArrayListExtra("Images");

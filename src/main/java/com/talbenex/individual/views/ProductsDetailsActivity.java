@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
@@ -98,7 +97,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 		}
 
 		if (!pref.getBoolean("is_price_visible", true))
-			((LinearLayout) findViewById(R.id.proDetails_priceLinear)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.proDetails_priceLinear).setVisibility(View.INVISIBLE);
 
 		linDetails = (LinearLayout) findViewById(R.id.proDetails_lin_details);
 
@@ -186,7 +185,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 		String url = "https://api.storefront.example/shop/services?" + "action=prodetails&proid=" + id + "&clientkey=" + devID + "&stid="
 		               + StaticData.StOR_NUMBER;
 
-		((AQuery) (aq.progress((View) bar))).ajax(url, JSONObject.class, this, "renderProduct");
+		aq.progress(bar).ajax(url, JSONObject.class, this, "renderProduct");
 	}
 
 	public void renderProduct(String url, JSONObject json, AjaxStatus status) {
@@ -211,7 +210,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 
 		String url = "https://api.storefront.example/shop/services?" + StaticData.ACTION + "=prophotos&" + StaticData.STORE_ID + "="
 		               + StaticData.StOR_NUMBER + "&proid=" + proId;
-		((AQuery) (aq.progress((View) bar))).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
+		aq.progress(bar).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
 			@Override
 			public void callback(String url, JSONArray object, AjaxStatus status) {
 				super.callback(url, object, status);

@@ -90,7 +90,7 @@ public class ProducttListActivity extends MyActivity {
 		String devID = StaticData.getDeviceKey(this);
 		String url = "https://api.storefront.example/shop/services?" + "action=catpro&catid=" + catId + "&stid=" + StaticData.StOR_NUMBER
 		               + "&clientkey=" + devID;
-		((AQuery) (aq.progress((View) bar))).ajax(url, JSONArray.class, this, "renderProductsCat");
+		aq.progress(bar).ajax(url, JSONArray.class, this, "renderProductsCat");
 
 	}
 
@@ -139,7 +139,7 @@ public class ProducttListActivity extends MyActivity {
 		String url = "https://api.storefront.example/shop/services?" + "action=probrand&brid=" + catId + "&stid=" + StaticData.StOR_NUMBER
 		               + "&clientkey=" + devID;
 
-		((AQuery) (aq.progress((View) bar))).ajax(url, JSONArray.class, this, "renderProductsBrands");
+		aq.progress(bar).ajax(url, JSONArray.class, this, "renderProductsBrands");
 	}
 
 	public void renderProductsBrands(String url, JSONArray json, AjaxStatus status) {

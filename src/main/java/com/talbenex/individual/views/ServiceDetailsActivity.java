@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
@@ -162,7 +161,7 @@ public class ServiceDetailsActivity extends MyActivity implements View.OnClickLi
 	public void work() {
 		String url = "https://api.storefront.example/shop/services?" + "action=serdetails&serid=" + id + "&stid=" + StaticData.StOR_NUMBER;
 
-		((AQuery) (aq.progress((View) bar))).ajax(url, JSONObject.class, this, "renderService");
+		aq.progress(bar).ajax(url, JSONObject.class, this, "renderService");
 	}
 
 	public void renderService(String url, JSONObject json, AjaxStatus status) {

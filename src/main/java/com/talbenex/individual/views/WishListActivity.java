@@ -90,7 +90,7 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 		wishUrl = "https://www.store-services.example/api/services?action=wishlist&clientkey="
 				+ StaticData.getDeviceKey(this) + "&stid=" + StaticData.StOR_NUMBER;
 
-		((AQuery) aq.progress(bar)).ajax(wishUrl, JSONArray.class, this, "renderProductsWish");
+		aq.progress(bar).ajax(wishUrl, JSONArray.class, this, "renderProductsWish");
 	}
 
 	public void renderProductsWish(final String url, final JSONArray json, final AjaxStatus status)

@@ -44,13 +44,13 @@ public class ZoomWvActivity extends Activity
 	public void work()
 	{
 		String url = imageName;
-		((AQuery) aq.progress(bar)).ajax(url, JSONObject.class, this, "renderProduct");
+		aq.progress(bar).ajax(url, JSONObject.class, this, "renderProduct");
 	}
 
 	private void image_zoom()
 	{
 		String url = imageName;
-		((AQuery) aq.id(webview).progress(bar)).webImage(url, true, true, 0);
+		aq.id(webview).progress(bar).webImage(url, true, true, 0);
 	}
 
 

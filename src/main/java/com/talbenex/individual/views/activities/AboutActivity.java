@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.DotsProgressBar;
 import com.talbenex.individual.R;
@@ -56,7 +55,7 @@ public class AboutActivity extends ParActivity
 	{
 		String url = "http://www.store-services.example/api/services?" + StaticData.ACTION + "=about&"
 				+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
-		((AQuery) aq.progress(progress)).ajax(url, JSONObject.class, this, "renderProduct");
+		aq.progress(progress).ajax(url, JSONObject.class, this, "renderProduct");
 	}
 
 	public void renderProduct(final String url, final JSONObject json, final AjaxStatus status)

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.talbenex.individual.R;
@@ -235,7 +234,7 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 		bar.setBackgroundColor(getResources().getColor(R.color.layout_bg));
 		addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		((AQuery) aq.progress(bar)).ajax("https://www.store-services.example/api/services?", params, JSONObject.class, new AjaxCallback<JSONObject>()
+		aq.progress(bar).ajax("https://www.store-services.example/api/services?", params, JSONObject.class, new AjaxCallback<JSONObject>()
 		{
 			@Override
 			public void callback(final String url, final JSONObject json, final AjaxStatus status)

@@ -36,7 +36,7 @@ public class PhotosAlbumActivity extends ParActivity{
 		gridView.setOnItemClickListener(new StaggeredGridView.OnItemClickListener() {
 					@Override
 					public void onItemClick(StaggeredGridView parent, View view,	int position, long id) {
-						Albumes albume = (Albumes) albumes.get(position);
+						Albumes albume = albumes.get(position);
 						Intent intent = new Intent(myAct,AlbumImagesActivity.class);
 						intent.putExtra("id", albume.getId());
 						intent.putExtra("title", albume.getTitle());
