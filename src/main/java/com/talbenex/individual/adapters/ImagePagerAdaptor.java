@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import com.talbenex.individual.R;
 import com.talbenex.individual.models.Gallery;
 import com.talbenex.individual.utilities.App;
+import com.talbenex.individual.utilities.StaticData;
 import com.talbenex.individual.views.TouchImageView;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ImagePagerAdaptor extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return (flag==13)? galleries.size(): (flag==21)? images.size(): (flag==22)? images.size(): 0;
+		return (flag==StaticData.GALLARY_FLAG)? galleries.size(): (flag==StaticData.IMAGE_FLAG)? images.size(): (flag==StaticData.IMAGE_PRO_FLAG)? images.size(): 0;
 	}
 
 	@Override
@@ -59,16 +60,16 @@ public class ImagePagerAdaptor extends PagerAdapter {
 		View view = null;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (flag == 21 || flag == 13) {
+		if (flag == StaticData.IMAGE_FLAG || flag == StaticData.GALLARY_FLAG) {
 			view = inflater.inflate(R.layout.row_vp_slider_with_prog, null,
 					false);
 			ImageView ivAlbumIamge = (ImageView) view
 					.findViewById(R.id.view_item_sliv);
 			ProgressBar bar = (ProgressBar) view.findViewById(R.id.view_img_pbar);
-			App.loadImg(context, flag == 13 ? galleries.get(position).getImage() : images.get(position), bar,
+			App.loadImg(context, flag == StaticData.GALLARY_FLAG ? galleries.get(position).getImage() : images.get(position), bar,
 					ivAlbumIamge);
 			((ViewPager) container).addView(view);
-		} else if(flag==22){
+		} else if(flag==StaticData.IMAGE_PRO_FLAG){
 			view =inflater.inflate(R.layout.row_slide_zoomiv, null, false);
 			TouchImageView ivProIamge = (TouchImageView) view.findViewById(R.id.view_item_imageZooming);
 			ProgressBar bar = (ProgressBar) view.findViewById(R.id.view_img_pbar);

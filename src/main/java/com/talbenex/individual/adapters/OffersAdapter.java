@@ -105,7 +105,7 @@ public class OffersAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				StaticData.openPhoneDialog(context, 6, offers.get(position)
+				StaticData.openPhoneDialog(context, StaticData.OFFERS_FLAG, offers.get(position)
 						.getId());
 
 			}

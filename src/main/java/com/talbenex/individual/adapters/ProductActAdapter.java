@@ -97,7 +97,7 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 			@Override
 			public void onClick(View v) {
 
-				StaticData.openPhoneDialog(context, 2, products.get(position)
+				StaticData.openPhoneDialog(context, StaticData.PRODUCTS_FLAG, products.get(position)
 						.getPorId());
 
 			}

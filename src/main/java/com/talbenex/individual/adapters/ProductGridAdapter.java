@@ -123,7 +123,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 			@Override
 			public void onClick(View v) {
 
-				StaticData.openPhoneDialog(context, 2, products.get(position)
+				StaticData.openPhoneDialog(context, StaticData.PRODUCTS_FLAG, products.get(position)
 						.getPorId());
 
 			}
@@ -250,7 +250,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 			FilterResults filterResult = new FilterResults();
 			if (constraint != null && !constraint.toString().equals("")) {
 
-				if (flag == 2) {
+				if (flag == StaticData.PRODUCTS_FLAG) {
 
 					filterProducts = new ArrayList<Products>();
 					for (int i = 0; i < allProducts.size(); i++) {
@@ -276,7 +276,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 				}
 
 			} else {
-				if (flag == 2) {
+				if (flag == StaticData.PRODUCTS_FLAG) {
 					filterResult.count = allProducts.size();
 					filterResult.values = allProducts;
 				}

@@ -42,7 +42,7 @@ public class DoInBackground extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String result) {
 
 		super.onPostExecute(result);
-		if (flag == 4) {
+		if (flag == StaticData.ACTION_SPLASH_REGISTER) {
 			if (StaticData.parseMessage(result).equalsIgnoreCase("added")) {
 				SharedPreferences pref = context.getSharedPreferences(StaticData.REGISTER_ACTION, Context.MODE_PRIVATE);
 				pref.edit().putString(StaticData.REG_DEVICE_KEY, "Added").commit();

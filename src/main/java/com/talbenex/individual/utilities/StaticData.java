@@ -421,7 +421,7 @@ public class StaticData {
 		params.add(new BasicNameValuePair(ACTION, VIEW_PAGE_ACTION));
 		params.add(new BasicNameValuePair(STORE_ID, StaticData.StOR_NUMBER));
 		params.add(new BasicNameValuePair(PAGE_ID, page_Number));
-		DoInBackground dnbg=new DoInBackground(context, params, 0);
+		DoInBackground dnbg=new DoInBackground(context, params, ACTION_VIEW_PAGE);
 		dnbg.execute();
 	}
 	public static void viewItem(Activity context,String action,String type,String value){
@@ -429,7 +429,7 @@ public class StaticData {
 		params.add(new BasicNameValuePair(ACTION, action));
 		params.add(new BasicNameValuePair(STORE_ID, StaticData.StOR_NUMBER));
 		params.add(new BasicNameValuePair(type, value));
-		DoInBackground dbng=new DoInBackground(context, params, 0);
+		DoInBackground dbng=new DoInBackground(context, params, ACTION_VIEW_PAGE);
 		dbng.execute();
 	}
 	public static void loadPhone(final Context act){

@@ -1,5 +1,6 @@
 package com.talbenex.individual.views;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -59,7 +60,7 @@ public class EventDetialsActivity extends MyActivity  {
 		
 		bar=(DotsProgressBar)findViewById(R.id.view_activity_progress);
 		
-		wbDesc.setBackgroundColor(0);
+		wbDesc.setBackgroundColor(Color.TRANSPARENT);
 
 		work(id);
 	}

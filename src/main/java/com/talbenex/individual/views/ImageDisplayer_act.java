@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talbenex.individual.R;
 import com.talbenex.individual.adapters.ImagePagerAdaptor;
+import com.talbenex.individual.utilities.StaticData;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class ImageDisplayer_act extends Activity {
 	private void initilze() {
 		pager = (ViewPager) findViewById(R.id.pager);
 		findViewById(R.id.view_activity_progress).setVisibility(View.GONE);
-		ImagePagerAdaptor adaptor = new ImagePagerAdaptor(this, 21);
+		ImagePagerAdaptor adaptor = new ImagePagerAdaptor(this, StaticData.IMAGE_FLAG);
 		ArrayList<String> images=new ArrayList<String>();   
 		images=getIntent().getStringArrayListExtra("Images");
 		adaptor.setImages(images);

@@ -146,7 +146,7 @@ public class OffersDetailsActivity extends MyActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.offerDet_btn_call:
-			StaticData.openPhoneDialog(this, 6, id);
+			StaticData.openPhoneDialog(this, StaticData.OFFERS_FLAG, id);
 			break;
 		case R.id.offerDet_btn_share:
 			Utils.share(this, title, txtDesc.getText().toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -29,7 +30,7 @@ public class PhonePopup extends Dialog implements OnClickListener {
 		this.flag = flag;
         this.id = id;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.dialog_phone);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		Window window = getWindow();
@@ -85,13 +86,13 @@ public class PhonePopup extends Dialog implements OnClickListener {
 	private void makeCall(String code) {
 
         // flag tells which item the call is about: 6 offer, 2 product, 4 service
-        if (flag == 6){
+        if (flag == StaticData.OFFERS_FLAG){
             StaticData.viewItem(context, "offercall", "offerid", String.valueOf(id));
         }
-        if (flag == 2){
+        if (flag == StaticData.PRODUCTS_FLAG){
             StaticData.viewItem(context, "procall", "proid", String.valueOf(id));
         }
-        if (flag == 4){
+        if (flag == StaticData.SERVICES_FLAG){
             StaticData.viewItem(context, "sercall", "serid", String.valueOf(id));
         }
 		Utils.callPhone(context, code);

@@ -59,7 +59,7 @@ public class ProductGridActivity extends MyActivity {
 
 	private void initialize() {
 		proList = (GridView) findViewById(R.id.hm_gridview);
-		StaticData.viewPage(this, String.valueOf(1));
+		StaticData.viewPage(this, String.valueOf(StaticData.PRODUCT_LIST_ID));
 		etSearch = (EditText) findViewById(R.id.homeFrag_et_search);
 		bar = (DotsProgressBar) findViewById(R.id.view_activity_progress);
 		txtWish = (TextView) findViewById(R.id.homeFrag_txt_wishCount);
@@ -142,7 +142,7 @@ public class ProductGridActivity extends MyActivity {
 		if (json != null) {
 			CommonFaced commonFaced = new CommonFaced();
 			products = commonFaced.getProducts(json.toString());
-			adapter = new ProductGridAdapter(this, 2);
+			adapter = new ProductGridAdapter(this, StaticData.PRODUCTS_FLAG);
 			adapter.setProducts((ArrayList<Products>) products);
 			adapter.setClientKey(StaticData.getDeviceKey(this));
 			adapter.setWishTextCount(txtWish);
@@ -166,7 +166,7 @@ public class ProductGridActivity extends MyActivity {
 		if (json != null) {
 			CommonFaced commonFaced = new CommonFaced();
 			products = commonFaced.getProducts(json.toString());
-			adapter = new ProductGridAdapter(this, 2);
+			adapter = new ProductGridAdapter(this, StaticData.PRODUCTS_FLAG);
 			adapter.setProducts((ArrayList<Products>) products);
 			adapter.notifyDataSetChanged();
 			adapter.setClientKey(StaticData.getDeviceKey(this));

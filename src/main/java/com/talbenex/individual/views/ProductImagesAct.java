@@ -67,7 +67,7 @@ public class ProductImagesAct extends Activity {
 										.getProductImages(object.toString(),
 												imageOne);
 								ImagePagerAdaptor imagePagerAdaptor = new ImagePagerAdaptor(
-										context, 22);
+										context, StaticData.IMAGE_PRO_FLAG);
 								imagePagerAdaptor.setImages(images);
 								pager.setAdapter(imagePagerAdaptor);
 								mIndicator.setViewPager(pager);
@@ -91,7 +91,7 @@ public class ProductImagesAct extends Activity {
 										.getProductImages(object.toString(),
 												imageOne);
 								ImagePagerAdaptor imagePagerAdaptor = new ImagePagerAdaptor(
-										context, 22);
+										context, StaticData.IMAGE_PRO_FLAG);
 								imagePagerAdaptor.setImages(images);
 								pager.setAdapter(imagePagerAdaptor);
 								mIndicator.setViewPager(pager);

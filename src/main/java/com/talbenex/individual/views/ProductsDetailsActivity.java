@@ -234,7 +234,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.proDetails_btn_call:
-			StaticData.openPhoneDialog(this, 2, id);
+			StaticData.openPhoneDialog(this, StaticData.PRODUCTS_FLAG, id);
 			break;
 		case R.id.proDetails_btn_share:
 			Utils.share(this, "", StaticData.getShareLinkPro()+products.getPorId());

@@ -56,7 +56,7 @@ public class ProducttListActivity extends MyActivity {
 
 	private void initialize() {
 		proList = (ListView) findViewById(R.id.products_list);
-		StaticData.viewPage(this, String.valueOf(1));
+		StaticData.viewPage(this, String.valueOf(StaticData.PRODUCT_LIST_ID));
 
 		etSearch = (EditText) findViewById(R.id.homeFrag_et_search);
 

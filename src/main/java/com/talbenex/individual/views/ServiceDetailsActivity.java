@@ -190,7 +190,7 @@ public class ServiceDetailsActivity extends MyActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.serDetails_btn_call:
-			StaticData.openPhoneDialog(this, 4, id);
+			StaticData.openPhoneDialog(this, StaticData.SERVICES_FLAG, id);
 			break;
 		case R.id.serDetails_btn_share:
 			StaticData.viewItem(context, "sershare", "serid", String.valueOf(id));

@@ -155,7 +155,7 @@ public class SplashAct extends Activity
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_NAME, getDeviceName()));
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_KEY, getDeviceKey()));
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_LANG, getDefultLangoug()));
-		DoInBackground sync = new DoInBackground(SplashAct.this, nameValuePairs, 4);
+		DoInBackground sync = new DoInBackground(SplashAct.this, nameValuePairs, StaticData.ACTION_SPLASH_REGISTER);
 		sync.execute();
 	}
 

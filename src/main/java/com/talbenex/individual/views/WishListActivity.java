@@ -193,7 +193,7 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 				@Override
 				public void onClick(View v)
 				{
-					StaticData.openPhoneDialog(WishListActivity.this, 2, products.get(position).getPorId());
+					StaticData.openPhoneDialog(WishListActivity.this, StaticData.PRODUCTS_FLAG, products.get(position).getPorId());
 				}
 			});
 

@@ -38,7 +38,7 @@ public class AboutActivity extends ParActivity
 	{
 
 		StaticData.viewPage(this,
-				String.valueOf(5));
+				String.valueOf(StaticData.ABOUT_LIST_ID));
 		txtTitle = (TextView) findViewById(R.id.about_txt_title);
 
 		txtDesc = (TextView) findViewById(R.id.about_txt_desc);

@@ -141,7 +141,7 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 		txtMobile.setOnClickListener(this);
 		txtFax.setOnClickListener(this);
 		txtHotline.setOnClickListener(this);
-		StaticData.viewPage(this, "21");
+		StaticData.viewPage(this, String.valueOf(StaticData.CONTACTUS_LIST_ID));
 	}
 
 	@Override

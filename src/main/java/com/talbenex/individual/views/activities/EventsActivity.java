@@ -39,7 +39,7 @@ public class EventsActivity extends ParActivity {
 		setContentView(R.layout.frgmnt_event_list);
 		super.setTitle(getString(R.string.events));
 		myAct = this;
-		StaticData.viewPage(myAct, String.valueOf(10));
+		StaticData.viewPage(myAct, String.valueOf(StaticData.EVENT_LIST_ID));
 		listEvents = (ListView) findViewById(R.id.event_list);
 		progress = (DotsProgressBar) findViewById(R.id.view_activity_progress);
 		work();

@@ -62,7 +62,7 @@ public class HomeFraActivity extends ParActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		StaticData.viewPage(myAct, String.valueOf(1));
+		StaticData.viewPage(myAct, String.valueOf(StaticData.PRODUCT_LIST_ID));
 	}
 
 	private void initilize() {

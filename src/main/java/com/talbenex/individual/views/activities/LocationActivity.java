@@ -93,7 +93,7 @@ public class LocationActivity extends ParActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		StaticData.viewPage(myAct, String.valueOf(18));
+		StaticData.viewPage(myAct, String.valueOf(StaticData.LOCATION_LIST_ID));
 	}
 	private void asyncLoc() {
 		AQuery aq = new AQuery(myAct);

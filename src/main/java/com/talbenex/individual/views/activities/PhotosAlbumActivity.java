@@ -50,7 +50,7 @@ public class PhotosAlbumActivity extends ParActivity{
 	@Override
 	public void onResume(){
 	super.onResume();
-	StaticData.viewPage(myAct, String.valueOf(19));
+	StaticData.viewPage(myAct, String.valueOf(StaticData.PHOTOALBUM_LIST_ID));
 	}
 	
 	public void work(){

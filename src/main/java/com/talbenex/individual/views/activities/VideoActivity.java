@@ -32,7 +32,7 @@ public class VideoActivity extends ParActivity{
 		setContentView(R.layout.frgmnt_videos);
 		super.setTitle(getString(R.string.list_Videos));
 		myAct = this;
-		StaticData.viewPage(myAct, String.valueOf(13));
+		StaticData.viewPage(myAct, String.valueOf(StaticData.VIDEOS_LIST_ID));
 		lvVideos = (GridView)findViewById(R.id.videowFragment_list);
 		progress=(DotsProgressBar) findViewById(R.id.view_activity_progress);
 		work();
