@@ -89,8 +89,7 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public Filter getFilter() {
-		FilterData filterData = new FilterData();
-		return filterData;
+		return new FilterData();
 	}
 
 	private class FilterData extends Filter {

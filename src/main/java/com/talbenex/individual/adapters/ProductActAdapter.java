@@ -113,8 +113,7 @@ public class ProductActAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public Filter getFilter() {
-		Filter filter = new FilterData();
-		return filter;
+		return new FilterData();
 	}
 
 	@SuppressLint("DefaultLocale")

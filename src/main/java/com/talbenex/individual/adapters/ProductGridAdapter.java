@@ -236,8 +236,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public Filter getFilter() {
-		Filter filter = new FilterData();
-		return filter;
+		return new FilterData();
 	}
 
 	@SuppressLint("DefaultLocale")

@@ -573,9 +573,8 @@ public class StaticData {
 	}
 	
 	public static String getDeviceKey(Activity activity) {
-		String deviceID = Settings.Secure.getString(activity
+		return Settings.Secure.getString(activity
 				.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return deviceID;
 	}
 	
 	public static void openWishList(Context activity)

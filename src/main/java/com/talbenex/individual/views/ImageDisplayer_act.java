@@ -36,8 +36,7 @@ public class ImageDisplayer_act extends Activity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		findViewById(R.id.view_activity_progress).setVisibility(View.GONE);
 		ImagePagerAdaptor adaptor = new ImagePagerAdaptor(this, StaticData.IMAGE_FLAG);
-		ArrayList<String> images=new ArrayList<String>();   
-		images=getIntent().getStringArrayListExtra("Images");
+		ArrayList<String> images=getIntent().getStringArrayListExtra("Images");
 		adaptor.setImages(images);
 		pager.setAdapter(adaptor);
 		pager.setCurrentItem(this.getIntent().getExtras().getInt("id"));

@@ -55,9 +55,8 @@ public class NotifiactionActivity extends MyActivity {
 	public void renderNotifications(String url, JSONArray json, AjaxStatus status) {
 		if (json != null) {
 
-			final ArrayList<Notifications> listNotifications;
 			CommonFaced commonFaced = new CommonFaced();
-			listNotifications = commonFaced.getAllNotifications(json.toString());
+			final ArrayList<Notifications> listNotifications = commonFaced.getAllNotifications(json.toString());
 			
 			// remember the newest notification id
 			SharedPreferences pref=getSharedPreferences("noti", MODE_PRIVATE);

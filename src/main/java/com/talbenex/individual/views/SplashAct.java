@@ -121,20 +121,17 @@ public class SplashAct extends Activity
 
 	private String getDeviceKey()
 	{
-		String device = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		return device;
+		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	private String getDefultLangoug()
 	{
-		String langoug = Locale.getDefault().getDisplayLanguage();
-		return langoug;
+		return Locale.getDefault().getDisplayLanguage();
 	}
 
 	private String getOSVersion()
 	{
-		String osv = Build.VERSION.RELEASE;
-		return osv;
+		return Build.VERSION.RELEASE;
 	}
 
 	private String getDeviceName()

@@ -95,11 +95,9 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 
 	public void renderProductsWish(final String url, final JSONArray json, final AjaxStatus status)
 	{
-		CommonFaced commonFaced = null;
-
 		if (json != null)
 		{
-			commonFaced = new CommonFaced();
+			CommonFaced commonFaced = new CommonFaced();
 			products = commonFaced.getWishProducts(json.toString());
 			adapter = new WishAdapter(this, products);
 			adapter.notifyDataSetChanged();

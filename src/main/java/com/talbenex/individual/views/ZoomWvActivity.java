@@ -43,14 +43,12 @@ public class ZoomWvActivity extends Activity
 
 	public void work()
 	{
-		String url = imageName;
-		aq.progress(bar).ajax(url, JSONObject.class, this, "renderProduct");
+		aq.progress(bar).ajax(imageName, JSONObject.class, this, "renderProduct");
 	}
 
 	private void image_zoom()
 	{
-		String url = imageName;
-		aq.id(webview).progress(bar).webImage(url, true, true, 0);
+		aq.id(webview).progress(bar).webImage(imageName, true, true, 0);
 	}
 
 

@@ -60,10 +60,9 @@ public class AboutActivity extends ParActivity
 
 	public void renderProduct(final String url, final JSONObject json, final AjaxStatus status)
 	{
-		CommonFaced commonFaced = null;
 		if (json != null)
 		{
-			commonFaced = new CommonFaced();
+			CommonFaced commonFaced = new CommonFaced();
 			AboutUs us = commonFaced.findAboutUs(json.toString());
 			App.loadRImg(this, us.getImage(), imgbar, ivLogo);
 			txtTitle.setText(us.getTitle());

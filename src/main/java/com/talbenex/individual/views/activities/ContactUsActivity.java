@@ -205,7 +205,6 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 		}
 		if (exp.equals(""))
 		{
-			packageData();
 			async_post(packageData());
 		}
 		else

@@ -46,8 +46,7 @@ public class EventsActivity extends ParActivity {
 	}
 
 	public void work() {
-		String url = EventObject.URL_EVENTS;
-		aq.progress(progress).ajax(url, JSONArray.class, this, "renderEvents");
+		aq.progress(progress).ajax(EventObject.URL_EVENTS, JSONArray.class, this, "renderEvents");
 	}
 
 	public void renderEvents(String url, JSONArray json, AjaxStatus status) {

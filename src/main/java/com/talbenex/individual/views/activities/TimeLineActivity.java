@@ -38,8 +38,7 @@ public class TimeLineActivity extends ParActivity {
 	}
 	
 	public void work(){
-		String url=TimelineObject.TIMELINE_URL;
-		aq.progress(progress).ajax(url, JSONArray.class, this, "renderPostes");
+		aq.progress(progress).ajax(TimelineObject.TIMELINE_URL, JSONArray.class, this, "renderPostes");
 	}
 	
 	public void renderPostes(String url,JSONArray json,AjaxStatus status){
