@@ -160,7 +160,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,long id) {
 				Intent i =new Intent(HomeActivity.this, getActivity(pos).getClass());
 				i.putExtra("frpos", pos);
 				startActivity(i);

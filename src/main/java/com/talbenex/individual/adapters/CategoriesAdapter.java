@@ -101,12 +101,12 @@ public class CategoriesAdapter extends BaseAdapter implements Filterable {
 				for (int i = 0; i < allCategories.size(); i++) {
 					if (allCategories.get(i).getTitle().toLowerCase()
 							.contains(constraint.toString().toLowerCase())) {
-						Category city = new Category();
-						city.setId(allCategories.get(i).getId());
-						city.setTitle(allCategories.get(i).getTitle());
-						city.setDesc(allCategories.get(i).getDesc());
-						city.setImage(allCategories.get(i).getImage());
-						filterCategories.add(city);
+						Category category = new Category();
+						category.setId(allCategories.get(i).getId());
+						category.setTitle(allCategories.get(i).getTitle());
+						category.setDesc(allCategories.get(i).getDesc());
+						category.setImage(allCategories.get(i).getImage());
+						filterCategories.add(category);
 					}
 				}
 				filterResults.count = filterCategories.size();

@@ -19,14 +19,14 @@ import java.util.List;
 public class PhotoAlbumGridAdapter extends BaseAdapter {
 
 	private List<Albumes> data;
-	private int view;
+	private int rowLayout;
 	private Context cont;
 
-	public PhotoAlbumGridAdapter(Context context, int row,
-			List<Albumes> leftItems) {
+	public PhotoAlbumGridAdapter(Context context, int rowLayout,
+			List<Albumes> albums) {
 		this.cont = context;
-		this.view = row;
-		this.data = leftItems;
+		this.rowLayout = rowLayout;
+		this.data = albums;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class PhotoAlbumGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(cont).inflate(view, parent, false);
+			convertView = LayoutInflater.from(cont).inflate(rowLayout, parent, false);
 
 			holder = new Holder();
 

@@ -39,10 +39,10 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 
 	private SharedPreferences pref;
 
-	public ProductGridAdapter(Activity context, int count) {
+	public ProductGridAdapter(Activity context, int flag) {
 
 		this.context = context;
-		this.flag = count;
+		this.flag = flag;
 		pref = context.getSharedPreferences("settings_pref", 0);
 
 	}

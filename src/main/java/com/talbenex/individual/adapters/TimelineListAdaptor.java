@@ -130,11 +130,11 @@ public class TimelineListAdaptor extends BaseAdapter {
 		} else if (listTimeline.get(position).getKind() == 2) {
 			holder.layout.setVisibility(View.VISIBLE);
 			holder.videoIcon.setVisibility(View.VISIBLE);
-			String rl = listTimeline.get(position).getVideo();
-			rl = Utils.extractYoutubeId(rl);
-			rl = "http://img.youtube.com/vi/" + rl
+			String url = listTimeline.get(position).getVideo();
+			url = Utils.extractYoutubeId(url);
+			url = "http://img.youtube.com/vi/" + url
 					+ StaticData.VIDEO_IMAGE_URL_END;
-			App.loadImg(context, rl, holder.bar,
+			App.loadImg(context, url, holder.bar,
 					holder.ivPostImage);
 
 		} else if (listTimeline.get(position).getKind() == 0) {

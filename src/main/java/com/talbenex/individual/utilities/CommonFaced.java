@@ -140,10 +140,10 @@ public class CommonFaced {
 			for (int i = 0; i < jsonArray.length(); i++) {
 
 				JSONObject js = jsonArray.getJSONObject(i);
-				Images album = new Images();
-				album.setId(js.getInt("id"));
-				album.setImage(StaticData.IMAGE_URL + js.getString("image"));
-				list.add(album);
+				Images image = new Images();
+				image.setId(js.getInt("id"));
+				image.setImage(StaticData.IMAGE_URL + js.getString("image"));
+				list.add(image);
 			}
 
 			return list;

@@ -52,7 +52,7 @@ public class AlbumImagesActivity extends MyActivity {
 
 		partGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent i = new Intent(AlbumImagesActivity.this, ImageDisplayer_act.class);
 				i.putStringArrayListExtra("Images", imagesUrls);
 				i.putExtra("id", pos);

@@ -72,7 +72,7 @@ public class NotifiactionActivity extends MyActivity {
 
 			notifList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View arg1,
+				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 
 					String type=listNotifications.get(position).getType();

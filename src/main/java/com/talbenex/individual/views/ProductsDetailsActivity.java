@@ -121,7 +121,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 		viewpager.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				viewpager.getParent().requestDisallowInterceptTouchEvent(false);
 				return false;
 			}

@@ -69,7 +69,7 @@ public class ProducttListActivity extends MyActivity {
 		proList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(ProducttListActivity.this, ProductsDetailsActivity.class);
 				Products product = (Products) adapter.getItem(position);
 

@@ -96,7 +96,7 @@ public class SplashAct extends Activity
 		builder.setPositiveButton(getString(R.string.goOffline), new DialogInterface.OnClickListener()
 		{
 			@Override
-			public void onClick(final DialogInterface arg0, final int arg1)
+			public void onClick(final DialogInterface dialog, final int which)
 			{
 				Intent intent = new Intent(SplashAct.this, OfflineActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

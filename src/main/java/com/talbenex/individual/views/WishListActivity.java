@@ -70,7 +70,7 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 		proList.setOnItemClickListener(new ListView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3)
+			public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
 			{
 				Intent intent = new Intent(WishListActivity.this, ProductsDetailsActivity.class);
 				Products product = (Products) adapter.getItem(position);
@@ -107,9 +107,9 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 		case R.id.wish_btn_order:
 			StaticData.openPhoneDialog(this, 1, products.get(0).getPorId());

@@ -85,13 +85,13 @@ public class EventsActivity extends ParActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return events.get(arg0);
+		public Object getItem(int position) {
+			return events.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return events.get(arg0).getId();
+		public long getItemId(int position) {
+			return events.get(position).getId();
 		}
 
 		@Override

@@ -143,16 +143,16 @@ public class LocationActivity extends ParActivity implements
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle bundle) {
 		if (mlocClient.isConnected()) {
 			mlocClient
 					.requestLocationUpdates(mlocReq, this);
@@ -345,8 +345,8 @@ public class LocationActivity extends ParActivity implements
 		Button btnNavget = (Button) dialog.findViewById(R.id.locationDialog_btn_navigate);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		myAct.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int hight = displayMetrics.widthPixels;
-		int targetRes = hight/2 - 50;
+		int width = displayMetrics.widthPixels;
+		int targetRes = width/2 - 50;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		btnCallBranch.getLayoutParams().width = targetRes;
 		btnNavget.getLayoutParams().width = targetRes;

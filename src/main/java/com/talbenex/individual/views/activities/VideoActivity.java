@@ -52,9 +52,9 @@ public class VideoActivity extends ParActivity{
 			lvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String url = "https://www.youtube.com/embed/"
-							+ Utils.extractYoutubeId(videos.get(arg2).getLink())
+							+ Utils.extractYoutubeId(videos.get(position).getLink())
 							+ "?autoplay=1&vq=small";
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
