@@ -74,7 +74,7 @@ public class StidActivity extends Activity implements View.OnClickListener {
 							if (object != null) {
 								try {
 									JSONObject obj = new JSONObject(object.toString());
-									StaticData.StOR_NUMBER = obj.getString("id");
+									StaticData.STORE_NUMBER = obj.getString("id");
 									App.headerTitle = obj.getString("name");
 									openNextAct();
 								} catch (JSONException e) {
@@ -109,7 +109,7 @@ public class StidActivity extends Activity implements View.OnClickListener {
 						if (object != null){
 							try {
 								JSONObject obj = new JSONObject(object.toString());
-								StaticData.StOR_NUMBER = obj.getString("id");
+								StaticData.STORE_NUMBER = obj.getString("id");
 								App.headerTitle=obj.getString("name");
 								openNextAct();
 							}catch (JSONException e) {

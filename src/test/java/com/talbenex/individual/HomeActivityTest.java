@@ -29,7 +29,7 @@ public class HomeActivityTest {
 
 	@Before
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	private HomeActivity home() {

@@ -29,12 +29,12 @@ public class StidActivityTest {
 	@Before
 	@After
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	private Intent open(int button, String key) throws Exception {
 		StidActivity stid = Screens.start(StidActivity.class, null);
-		StaticData.StOR_NUMBER = "0";
+		StaticData.STORE_NUMBER = "0";
 		((EditText) stid.findViewById(R.id.stid_et_key)).setText(key);
 		stid.findViewById(button).performClick();
 		Screens.waitFor(() -> shadowOf(stid).peekNextStartedActivity() != null);
@@ -46,10 +46,10 @@ public class StidActivityTest {
 	public void theKeyOrTheDemoButtonOpensThatStoresHome() throws Exception {
 		Intent home = open(R.id.stid_btn_go, "shop1");
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-		assertEquals("7", StaticData.StOR_NUMBER);
+		assertEquals("7", StaticData.STORE_NUMBER);
 		assertEquals("Corner Shop", App.headerTitle);
 		open(R.id.stid_btn_access, "");
-		assertEquals("1", StaticData.StOR_NUMBER);
+		assertEquals("1", StaticData.STORE_NUMBER);
 		assertEquals("Demo Store", App.headerTitle);
 	}
 

@@ -136,7 +136,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 				if (products.get(position).isWish()) {
 					HashMap<String, String> list = new HashMap<String, String>();
 					list.put(StaticData.ACTION, "removewishlist");
-					list.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+					list.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 					list.put("proid", products.get(position).getPorId() + "");
 					list.put("clientkey", clinteKey);
 
@@ -146,7 +146,7 @@ public class ProductGridAdapter extends BaseAdapter implements Filterable {
 				} else {
 					HashMap<String, String> list = new HashMap<String, String>();
 					list.put(StaticData.ACTION, "addwishlist");
-					list.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+					list.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 					list.put("proid", products.get(position).getPorId() + "");
 					list.put("clientkey", clinteKey);
 

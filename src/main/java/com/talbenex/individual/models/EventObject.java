@@ -15,7 +15,7 @@ public class EventObject {
 	public static final String TO_PRAM = "to";
 	public static final String STATUS_PRAM = "status";
 	public static final String URL_EVENTS = StaticData.GET_URL + StaticData.ACTION + "=events&"
-			+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
+			+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER;
 
 	private long id;
 	private String title;

@@ -13,7 +13,7 @@ public class TimelineObject {
 	public static final String LIKES_PRAM = "likes";
 	public static final String KIND_PRAM = "kind";
 	public static final String TIMELINE_URL = StaticData.GET_URL + StaticData.ACTION + "=timeline&"
-			+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
+			+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER;
 
 	private int id;
 	private String date;

@@ -760,7 +760,7 @@ public class CommonFaced {
 			JSONObject js = new JSONObject(jsonText);
 			object.setId(js.getLong(StaticData.STOREID));
 			object.setName(js.getString(StaticData.STORE_NAME_P));
-			object.setPaly(js.getString(StaticData.sTORE_PALY));
+			object.setPaly(js.getString(StaticData.STORE_PALY));
 		} catch (JSONException e) {
 
 			e.printStackTrace();

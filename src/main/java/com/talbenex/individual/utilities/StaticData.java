@@ -54,7 +54,7 @@ public class StaticData {
 	public static String START="start";
 	public static String END="end";
 	public static String TYPE="type";
-	public static String StOR_NUMBER="1";
+	public static String STORE_NUMBER="1";
 	public static String FLAG="flag";
 
 	public static final String CAT_ACTION="cat";
@@ -236,7 +236,7 @@ public class StaticData {
 	public static final String NOT_STATUS="status";
 	public static final String NOT_TYPEID="typeid";
 	public static final String NOT_ADDEDDATE="addedDate";
-	public static final String NOt_TYPE="type";
+	public static final String NOT_TYPE="type";
 	public static final String NOT_FLAG="notiFlag";
 	public static final String NOT_SHOW_FLAG="Show";
 	public static final String NOT_HIDE_FLAG="Hide";
@@ -305,9 +305,9 @@ public class StaticData {
 	public static String ACTION_STORE_forShare="sharestore";
 	public static String STORE_NAME_P="name";
 	public static String STORE_NAME="name";
-	public static String sTORE_PALY="play";
+	public static String STORE_PALY="play";
 	public static String STOREID="id";
-	public static String STORe_KEY="keys";
+	public static String STORE_KEY="keys";
 	
 	public static String REGISTER_ACTION="reg";
 	public static String REG_DEVICE_NAME="name";
@@ -338,10 +338,10 @@ public class StaticData {
 	
 	// the store opened last, not the one set when this class loaded
 	public static String getShareLinkPro(){
-		return "http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=1&proid=";
+		return "http://www.store-backend.example/admin/share.jsp?stid="+STORE_NUMBER+"&type=1&proid=";
 	}
 	public static String getShareLinkTimeline(){
-		return "http://www.store-backend.example/admin/share.jsp?stid="+StOR_NUMBER+"&type=4&proid=";
+		return "http://www.store-backend.example/admin/share.jsp?stid="+STORE_NUMBER+"&type=4&proid=";
 	}
 	
 	public static final  String Frag = "fragment_comes_from";
@@ -419,7 +419,7 @@ public class StaticData {
 	public static void viewPage(Activity context,String page_Number){
 		List<NameValuePair> params=new ArrayList<NameValuePair>(3);
 		params.add(new BasicNameValuePair(ACTION, VIEW_PAGE_ACTION));
-		params.add(new BasicNameValuePair(STORE_ID, StaticData.StOR_NUMBER));
+		params.add(new BasicNameValuePair(STORE_ID, StaticData.STORE_NUMBER));
 		params.add(new BasicNameValuePair(PAGE_ID, page_Number));
 		DoInBackground dnbg=new DoInBackground(context, params, ACTION_VIEW_PAGE);
 		dnbg.execute();
@@ -427,14 +427,14 @@ public class StaticData {
 	public static void viewItem(Activity context,String action,String type,String value){
 		List<NameValuePair> params=new ArrayList<NameValuePair>(3);
 		params.add(new BasicNameValuePair(ACTION, action));
-		params.add(new BasicNameValuePair(STORE_ID, StaticData.StOR_NUMBER));
+		params.add(new BasicNameValuePair(STORE_ID, StaticData.STORE_NUMBER));
 		params.add(new BasicNameValuePair(type, value));
 		DoInBackground dbng=new DoInBackground(context, params, ACTION_VIEW_PAGE);
 		dbng.execute();
 	}
 	public static void loadPhone(final Context act){
 		String url=StaticData.GET_URL+StaticData.ACTION+"="+StaticData.PHONES_ACTION+"&"
-				+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+				+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		AQuery aq=new AQuery(act);
 		aq.ajax(url, JSONArray.class, new AjaxCallback<JSONArray>(){
 
@@ -454,7 +454,7 @@ public class StaticData {
 	}
 	public static void loadContact(final Context act){
 		String url=StaticData.GET_URL+StaticData.ACTION+"="+StaticData.CON_ACTION+"&"
-				+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+				+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		AQuery aq=new AQuery(act);
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>(){
 
@@ -521,7 +521,7 @@ public class StaticData {
 	}
 	public static void workNotifNum(final Activity context,final TextView txtCount ){
 		AQuery aq=new AQuery(context);
-		String url=GET_URL+ACTION+"="+ALL_NOT_ACTION+"&"+STORE_ID+"="+StOR_NUMBER;
+		String url=GET_URL+ACTION+"="+ALL_NOT_ACTION+"&"+STORE_ID+"="+STORE_NUMBER;
 		aq.ajax(url, JSONArray.class, new AjaxCallback<JSONArray>(){
 			@Override
 			public void callback(String url, JSONArray object,
@@ -564,12 +564,12 @@ public class StaticData {
 		return Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}
 
-	public static void setStOR_NUMBER(String stOR_NUMBER) {
-		StaticData.StOR_NUMBER = stOR_NUMBER;
+	public static void setStoreNumber(String storeNumber) {
+		StaticData.STORE_NUMBER = storeNumber;
 	}
 
-	public static void setStOR_Name(String stOR_Name) {
-		StaticData.STORE_NAME = stOR_Name;
+	public static void setStoreName(String storeName) {
+		StaticData.STORE_NAME = storeName;
 	}
 	
 	public static String getDeviceKey(Activity activity) {
@@ -624,7 +624,7 @@ public class StaticData {
 		
 		AQuery aq = new AQuery(act);
 		String url = GET_URL + ACTION + "=wishlistcount&" 
-		+STORE_ID+"="+StaticData.StOR_NUMBER+"&clientkey="+getDeviceKey(act);
+		+STORE_ID+"="+StaticData.STORE_NUMBER+"&clientkey="+getDeviceKey(act);
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override
@@ -650,7 +650,7 @@ public class StaticData {
 	public static void loadSettings(final Context act){
 		AQuery aq=new AQuery(act);
 		String url=GET_URL+ACTION+"=settings&"
-				+STORE_ID+"="+StaticData.StOR_NUMBER;
+				+STORE_ID+"="+StaticData.STORE_NUMBER;
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override

@@ -65,7 +65,7 @@ public class AlbumImagesActivity extends MyActivity {
 	}
 	public void work() {
 		String url = "http://www.storeapi.example/mobile/services?"+StaticData.ACTION +"="+ "photos"+"&"
-				+"abid"+"="+id+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+				+"abid"+"="+id+"&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		aq.progress(bar).ajax(url, JSONArray.class, this,"renderPhotos");
 		
 	}

@@ -50,7 +50,7 @@ public class DeleteWishDialog  extends Dialog implements android.view.View.OnCli
 		case R.id.close_btn_ok:
 			HashMap<String, String> map=new HashMap<String, String>();
 			map.put(StaticData.ACTION, "removewishlist");
-			map.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+			map.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 			map.put("proid", String.valueOf(id));
 			map.put("clientkey", StaticData.getDeviceKey(activity));
 

@@ -67,7 +67,7 @@ public class EventDetialsActivity extends MyActivity  {
 	
 
 	public void work(long id) {
-		String url = "http://www.storeapi.example/mobile/services?action=evdetails&stid="+StaticData.StOR_NUMBER+"&key="+StaticData.KEY_VALUE+"&eventid="+id;
+		String url = "http://www.storeapi.example/mobile/services?action=evdetails&stid="+StaticData.STORE_NUMBER+"&key="+StaticData.KEY_VALUE+"&eventid="+id;
 		aq.progress(bar).ajax(url, JSONArray.class, this,"renderEvent");
 
 	}
@@ -91,7 +91,7 @@ public class EventDetialsActivity extends MyActivity  {
 	
 	
 	private void workEventImages(long ev_id){
-		String url="http://www.storeapi.example/mobile/services?"+StaticData.ACTION+"="+"eventimages"+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER+"&evid="+ev_id;
+		String url="http://www.storeapi.example/mobile/services?"+StaticData.ACTION+"="+"eventimages"+"&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER+"&evid="+ev_id;
 		aq.progress(bar).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
 			@Override
 			public void callback(String url, JSONArray json, AjaxStatus status) {

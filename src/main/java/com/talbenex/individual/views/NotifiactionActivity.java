@@ -47,7 +47,7 @@ public class NotifiactionActivity extends MyActivity {
 	public void work() {
 		String url = "http://www.storeapi.example/mobile/services?"
 				+ StaticData.ACTION + "=" + "noti"
-				+ "&" + "key" + "=" + StaticData.KEY_VALUE+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+				+ "&" + "key" + "=" + StaticData.KEY_VALUE+"&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		aq.ajax(url, JSONArray.class, this, "renderNotifications");
 
 	}

@@ -110,7 +110,7 @@ public class OffersDetailsActivity extends MyActivity implements
 	 * Handle work
 	 */public void work() {
 		String url = "http://www.store-api.example/svc/services?action=offerdetails&offerid=" + id
-				+ "&stid=" + StaticData.StOR_NUMBER;
+				+ "&stid=" + StaticData.STORE_NUMBER;
 		aq.progress(bar).ajax(url, JSONObject.class, this, "renderProduct");
 	}
 
@@ -189,7 +189,7 @@ public class OffersDetailsActivity extends MyActivity implements
 							&& !etName.getText().toString().equals("")) {
 						HashMap<String, String> param = new HashMap<String, String>();
 						param.put(StaticData.ACTION, "askoffer");
-						param.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+						param.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 						param.put("offerid", String.valueOf(id));
 						param.put("name", etName.getText().toString());
 						param.put("email", etEmail.getText().toString());

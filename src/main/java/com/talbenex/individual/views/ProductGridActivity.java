@@ -131,7 +131,7 @@ public class ProductGridActivity extends MyActivity {
 	 */public void workCat() {
 		String devID = StaticData.getDeviceKey(this);
 		String url = "http://www.store-api.example/svc/services?action=catpro&catid=" + catId
-				+ "&stid=" + StaticData.StOR_NUMBER
+				+ "&stid=" + StaticData.STORE_NUMBER
 				+ "&clientkey=" + devID;
 		long expire = 3 * 1000;
 		aq.progress(bar).ajax(url, JSONArray.class, expire, this,
@@ -155,7 +155,7 @@ public class ProductGridActivity extends MyActivity {
 	public void workBrand() {
 		String devID = StaticData.getDeviceKey(this);
 		String url = "http://www.store-api.example/svc/services?action=probrand&brid=" + catId
-				+ "&stid=" + StaticData.StOR_NUMBER
+				+ "&stid=" + StaticData.STORE_NUMBER
 				+ "&clientkey=" + devID;
 		aq.progress(bar).ajax(url, JSONArray.class, 2 * 1000L, this,
 				"renderProductsBrands");

@@ -53,7 +53,7 @@ public class ProductImagesAct extends Activity {
 		if (flag == 1) {
 			String url = "http://www.store-api.example/svc/services?"
 					+ StaticData.ACTION + "=prophotos&"
-					+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER
+					+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER
 					+ "&proid=" + proId;
 			aQuery.progress(bar).ajax(url, JSONArray.class,
 					new AjaxCallback<JSONArray>() {
@@ -77,7 +77,7 @@ public class ProductImagesAct extends Activity {
 		} else if (flag == 2) {
 			String url = "http://www.store-api.example/svc/services?"
 					+ StaticData.ACTION + "=eventimages&"
-					+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER
+					+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER
 					+ "&evid=" + proId;
 			aQuery.progress(bar).ajax(url, JSONArray.class,
 					new AjaxCallback<JSONArray>() {

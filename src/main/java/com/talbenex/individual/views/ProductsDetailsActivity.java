@@ -147,7 +147,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 
 		final HashMap<String, String> list = new HashMap<String, String>();
 		list.put(StaticData.ACTION, "askstuff");
-		list.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+		list.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 		list.put("proid", String.valueOf(id));
 		list.put("name", etName.getText().toString());
 		list.put("email", etEmail.getText().toString());
@@ -183,7 +183,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 
 		String devID = StaticData.getDeviceKey(this);
 		String url = "https://api.storefront.example/shop/services?" + "action=prodetails&proid=" + id + "&clientkey=" + devID + "&stid="
-		               + StaticData.StOR_NUMBER;
+		               + StaticData.STORE_NUMBER;
 
 		aq.progress(bar).ajax(url, JSONObject.class, this, "renderProduct");
 	}
@@ -209,7 +209,7 @@ public class ProductsDetailsActivity extends MyActivity implements View.OnClickL
 	protected void workProImages(long proId) {
 
 		String url = "https://api.storefront.example/shop/services?" + StaticData.ACTION + "=prophotos&" + StaticData.STORE_ID + "="
-		               + StaticData.StOR_NUMBER + "&proid=" + proId;
+		               + StaticData.STORE_NUMBER + "&proid=" + proId;
 		aq.progress(bar).ajax(url, JSONArray.class, new AjaxCallback<JSONArray>() {
 			@Override
 			public void callback(String url, JSONArray object, AjaxStatus status) {

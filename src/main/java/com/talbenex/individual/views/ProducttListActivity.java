@@ -88,7 +88,7 @@ public class ProducttListActivity extends MyActivity {
 
 	public void workCat(AQuery aq) {
 		String devID = StaticData.getDeviceKey(this);
-		String url = "https://api.storefront.example/shop/services?" + "action=catpro&catid=" + catId + "&stid=" + StaticData.StOR_NUMBER
+		String url = "https://api.storefront.example/shop/services?" + "action=catpro&catid=" + catId + "&stid=" + StaticData.STORE_NUMBER
 		               + "&clientkey=" + devID;
 		aq.progress(bar).ajax(url, JSONArray.class, this, "renderProductsCat");
 
@@ -136,7 +136,7 @@ public class ProducttListActivity extends MyActivity {
 
 	public void workBrand(AQuery aq) {
 		String devID = StaticData.getDeviceKey(this);
-		String url = "https://api.storefront.example/shop/services?" + "action=probrand&brid=" + catId + "&stid=" + StaticData.StOR_NUMBER
+		String url = "https://api.storefront.example/shop/services?" + "action=probrand&brid=" + catId + "&stid=" + StaticData.STORE_NUMBER
 		               + "&clientkey=" + devID;
 
 		aq.progress(bar).ajax(url, JSONArray.class, this, "renderProductsBrands");

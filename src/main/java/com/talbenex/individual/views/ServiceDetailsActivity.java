@@ -130,7 +130,7 @@ public class ServiceDetailsActivity extends MyActivity implements View.OnClickLi
 
 		HashMap<String, String> list = new HashMap<String, String>();
 		list.put(StaticData.ACTION, "askhelp");
-		list.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+		list.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 		list.put("serid", String.valueOf(id));
 		list.put("name", etName.getText().toString());
 		list.put("email", etEmail.getText().toString());
@@ -159,7 +159,7 @@ public class ServiceDetailsActivity extends MyActivity implements View.OnClickLi
 	}
 
 	public void work() {
-		String url = "https://api.storefront.example/shop/services?" + "action=serdetails&serid=" + id + "&stid=" + StaticData.StOR_NUMBER;
+		String url = "https://api.storefront.example/shop/services?" + "action=serdetails&serid=" + id + "&stid=" + StaticData.STORE_NUMBER;
 
 		aq.progress(bar).ajax(url, JSONObject.class, this, "renderService");
 	}

@@ -146,7 +146,7 @@ public class SplashAct extends Activity
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
 		nameValuePairs.add(new BasicNameValuePair(StaticData.ACTION, StaticData.REGISTER_ACTION));
-		nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.StOR_NUMBER));
+		nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.STORE_NUMBER));
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_TYPE, "1"));
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_OS, getOSVersion()));
 		nameValuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_NAME, getDeviceName()));

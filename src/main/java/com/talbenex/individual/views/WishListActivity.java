@@ -88,7 +88,7 @@ public class WishListActivity extends MyActivity implements View.OnClickListener
 	{
 		Log.d("work", ":");
 		wishUrl = "https://www.store-services.example/api/services?action=wishlist&clientkey="
-				+ StaticData.getDeviceKey(this) + "&stid=" + StaticData.StOR_NUMBER;
+				+ StaticData.getDeviceKey(this) + "&stid=" + StaticData.STORE_NUMBER;
 
 		aq.progress(bar).ajax(wishUrl, JSONArray.class, this, "renderProductsWish");
 	}

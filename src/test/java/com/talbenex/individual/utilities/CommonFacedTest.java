@@ -22,7 +22,7 @@ public class CommonFacedTest {
 
 	@Before
 	public void useStore7() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class StaticDataTest {
 
 	@Before
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test
@@ -39,7 +39,7 @@ public class StaticDataTest {
 		assertEquals(1, settings.getInt("FACE", -1));
 		assertEquals(0, settings.getInt("GOOGLE", -1));
 
-		StaticData.StOR_NUMBER = "1";
+		StaticData.STORE_NUMBER = "1";
 		settings.edit().clear().commit();
 		StaticData.loadSettings(home);
 		Screens.waitFor(() -> settings.contains("MAIL"));

@@ -24,7 +24,7 @@ public class OffersDetailsActivityTest {
 
 	@Before
 	public void useStore7() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class PhonePopupTest {
 
 	@Test
 	public void showsTheStoresNumbersAndCallsTheTappedOne() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		HomeActivity home = Screens.start(HomeActivity.class, null);
 		SharedPreferences phones = home.getSharedPreferences("phones", 0);
 		Screens.waitFor(() -> phones.contains(StaticData.PH_PHONE2));

@@ -27,7 +27,7 @@ public class ProductGridActivityTest {
 
 	@Test
 	public void wishAddAndRemoveFollowTheIconAndCountKeptThroughTheFilterAndTheCountOpensTheWishList() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "grid-test");
 		Intent open = new Intent().putExtra("id", 11L).putExtra("cattitle", "Fruit").putExtra(StaticData.PRO_TYPE, "cat");
 		ProductGridActivity products = Screens.start(ProductGridActivity.class, open);

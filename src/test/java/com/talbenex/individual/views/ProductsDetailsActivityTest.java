@@ -28,7 +28,7 @@ public class ProductsDetailsActivityTest {
 
 	@Before
 	public void openRedApples() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		Intent intent = new Intent().putExtra("pro_det_id", 100L).putExtra("cattitle", "Fruit")
 				.putExtra("title", "Red Apples").putExtra(StaticData.IMAGEZOOM, StaticData.IMAGE_URL + "p100.png")
 				.putExtra(StaticData.PRO_TYPE, "cat").putExtra("id", 11L);

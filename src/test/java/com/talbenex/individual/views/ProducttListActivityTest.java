@@ -24,7 +24,7 @@ public class ProducttListActivityTest {
 
 	@Test
 	public void listsTheCategorysProductsFiltersBuysAndOpensOne() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		Intent open = new Intent().putExtra("id", 13L).putExtra("cattitle", "Drinks").putExtra(StaticData.PRO_TYPE, "cat");
 		ProducttListActivity products = Screens.start(ProducttListActivity.class, open);
 		ListView list = (ListView) products.findViewById(R.id.products_list);

@@ -23,7 +23,7 @@ public class ServiceDetailsActivityTest {
 
 	@Before
 	public void useStore7() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

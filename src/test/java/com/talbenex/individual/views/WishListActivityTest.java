@@ -25,7 +25,7 @@ public class WishListActivityTest {
 
 	@Test
 	public void showsTheWishedProductThenBuysAndRemovesIt() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "wish-test");
 		Intent open = new Intent().putExtra("id", 11L).putExtra("cattitle", "Fruit").putExtra(StaticData.PRO_TYPE, "cat");
 		ProductGridActivity products = Screens.start(ProductGridActivity.class, open);

@@ -54,7 +54,7 @@ public class AboutActivity extends ParActivity
 	public void work()
 	{
 		String url = "http://www.store-services.example/api/services?" + StaticData.ACTION + "=about&"
-				+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
+				+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER;
 		aq.progress(progress).ajax(url, JSONObject.class, this, "renderProduct");
 	}
 

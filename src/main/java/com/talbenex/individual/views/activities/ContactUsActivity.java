@@ -217,7 +217,7 @@ public class ContactUsActivity extends ParActivity implements View.OnClickListen
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(StaticData.ACTION, "contact");
-		params.put(StaticData.STORE_ID, StaticData.StOR_NUMBER);
+		params.put(StaticData.STORE_ID, StaticData.STORE_NUMBER);
 		params.put("name", etName.getText().toString());
 		params.put("sub", etSubject.getText().toString());
 		params.put("email", etEmail.getText().toString());

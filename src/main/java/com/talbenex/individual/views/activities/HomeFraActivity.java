@@ -83,7 +83,7 @@ public class HomeFraActivity extends ParActivity {
 
 	public void work() {
 		out_home_cat = false;
-		String url = "http://api.shop.example/store/services?action=cat&stid=" + StaticData.StOR_NUMBER;
+		String url = "http://api.shop.example/store/services?action=cat&stid=" + StaticData.STORE_NUMBER;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderCategory");
 	}
 
@@ -128,7 +128,7 @@ public class HomeFraActivity extends ParActivity {
 
 	public void workSubCat() {
 		out_home_cat = true;
-		String url = "http://api.shop.example/store/services?action=catpro&stid=" + StaticData.StOR_NUMBER + "&catid=" + catid;
+		String url = "http://api.shop.example/store/services?action=catpro&stid=" + StaticData.STORE_NUMBER + "&catid=" + catid;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderCategorySubCats");
 	}
 
@@ -149,7 +149,7 @@ public class HomeFraActivity extends ParActivity {
 	}
 
 	public void workListItem() {
-		String url = "http://api.shop.example/store/services?action=checkcat&stid=" + StaticData.StOR_NUMBER + "&catid=" + catid;
+		String url = "http://api.shop.example/store/services?action=checkcat&stid=" + StaticData.STORE_NUMBER + "&catid=" + catid;
 		aq.progress(progress).ajax(url, JSONObject.class, this, "renderCategoryCheck");
 	}
 

@@ -87,7 +87,7 @@ public class HomeGridActivity extends ParActivity {
 
 	public void work() {
 		out_home_cat = false;
-		String url = "http://api.shop.example/store/services?action=cat&stid=" + StaticData.StOR_NUMBER;
+		String url = "http://api.shop.example/store/services?action=cat&stid=" + StaticData.STORE_NUMBER;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderCategory");
 	}
 
@@ -133,7 +133,7 @@ public class HomeGridActivity extends ParActivity {
 
 	public void workSubCat() {
 		out_home_cat = true;
-		String url = "http://api.shop.example/store/services?action=catpro&stid=" + StaticData.StOR_NUMBER + "&catid=" + catid;
+		String url = "http://api.shop.example/store/services?action=catpro&stid=" + StaticData.STORE_NUMBER + "&catid=" + catid;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderCategorySubCats");
 	}
 
@@ -154,7 +154,7 @@ public class HomeGridActivity extends ParActivity {
 	}
 
 	public void workListItem() {
-		String url = "http://api.shop.example/store/services?action=checkcat&stid=" + StaticData.StOR_NUMBER + "&catid=" + catid;
+		String url = "http://api.shop.example/store/services?action=checkcat&stid=" + StaticData.STORE_NUMBER + "&catid=" + catid;
 		aq.progress(progress).ajax(url, JSONObject.class, this, "renderCategoryCheck");
 	}
 

@@ -55,7 +55,7 @@ public class LocationActivity extends ParActivity implements
 	private GPSTracker gps;
 	Location location;
 	ArrayList<Branches> branchs;
-	public String locUrl = "https://www.storefront.example/api/services?action=branches&stid=" + StaticData.StOR_NUMBER;
+	public String locUrl = "https://www.storefront.example/api/services?action=branches&stid=" + StaticData.STORE_NUMBER;
 	MapFragment smp; // for static map fragment.
 	private boolean is_running;
 	GoogleMap map; // google map.
@@ -238,7 +238,7 @@ public class LocationActivity extends ParActivity implements
 	
 	public void asyncBranches(){
 		String url = "https://www.storefront.example/api/services?action=branches&stid="
-				+ StaticData.StOR_NUMBER;
+				+ StaticData.STORE_NUMBER;
 		aq.ajax(url, JSONArray.class, this, "branchesCallback");
 	}
 

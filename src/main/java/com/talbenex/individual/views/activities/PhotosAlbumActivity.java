@@ -54,7 +54,7 @@ public class PhotosAlbumActivity extends ParActivity{
 	}
 	
 	public void work(){
-		String url="https://www.storefronts.example/api/services?action=alb&stid="+StaticData.StOR_NUMBER;
+		String url="https://www.storefronts.example/api/services?action=alb&stid="+StaticData.STORE_NUMBER;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderAlbums");
 	}
 	

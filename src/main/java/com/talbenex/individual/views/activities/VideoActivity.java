@@ -39,7 +39,7 @@ public class VideoActivity extends ParActivity{
 	}
 	
 	public void work(){
-		String url="https://www.storefront.example/api/services?"+StaticData.ACTION+"=videos&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+		String url="https://www.storefront.example/api/services?"+StaticData.ACTION+"=videos&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		aq.progress(progress).ajax(url, JSONArray.class, this, "renderVideos");
 	}
 	

@@ -15,7 +15,7 @@ public class AboutActivityTest {
 
 	@Before
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class ContactUsActivityTest {
 
 	@Before
 	public void useStore7() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

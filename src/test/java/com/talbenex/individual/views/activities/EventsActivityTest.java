@@ -21,7 +21,7 @@ public class EventsActivityTest {
 
 	@Before
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class HomeGridActivityTest {
 
 	@Before
 	public void openCategories() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		grid = Screens.tab(0);
 		list = (ListView) grid.findViewById(R.id.homeFrag_list_categories);
 		Screens.waitFor(() -> list.getAdapter() != null);

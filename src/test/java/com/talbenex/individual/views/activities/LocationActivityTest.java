@@ -40,7 +40,7 @@ public class LocationActivityTest {
 
 	@Before
 	public void openTheMap() throws Exception {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 		gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
 		location = Screens.tab(4);
 		map = ((MapFragment) location.getFragmentManager().findFragmentById(R.id.mapview_mapfragment)).getMap();

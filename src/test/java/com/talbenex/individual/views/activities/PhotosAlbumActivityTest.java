@@ -23,7 +23,7 @@ public class PhotosAlbumActivityTest {
 
 	@Before
 	public void store() {
-		StaticData.StOR_NUMBER = "7";
+		StaticData.STORE_NUMBER = "7";
 	}
 
 	@Test
