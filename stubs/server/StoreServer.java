@@ -4,10 +4,10 @@
 // It listens on 127.0.0.1 port 80 (http) and 443 (https, the PKCS12 keystore's key). The app reaches it under its
 // hard-coded host names through stubs/hosts. Requests are routed by their `action` (GET query or POST form), `stid`
 // picks the store; every answer is computed from the data file and from what was posted (registrations, wish lists
-// per store and clientkey, questions, messages and view counts, all kept in memory). Image addresses get a blank
-// PNG; /maps/api/directions/json gets a straight-line route from origin to destination.
+// per store and clientkey, questions, messages and view counts, all kept in memory). Image addresses get one of the
+// solid placeholder PNGs in images/ beside the data file, picked by the address, so that neighbouring images differ;
+// /maps/api/directions/json gets a straight-line route from origin to destination.
 import com.sun.net.httpserver.*;
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
@@ -15,13 +15,12 @@ import java.nio.file.*;
 import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.Executors;
-import javax.imageio.ImageIO;
 import javax.net.ssl.*;
 import org.json.*;
 
 public class StoreServer {
 	static JSONObject data;
-	static byte[] png;
+	static final List<byte[]> pngs = new ArrayList<>();
 	static final Map<String, Set<Long>> wishes = new HashMap<>();
 	static final Map<String, Map<String, String>> devices = new HashMap<>();
 	static final List<Map<String, String>> posts = new ArrayList<>();
@@ -35,11 +34,9 @@ public class StoreServer {
 
 	public static void main(String[] args) throws Exception {
 		data = new JSONObject(Files.readString(Path.of(args[0])));
-		BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) img.setRGB(x, y, 0xEEEEEE);
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", b);
-		png = b.toByteArray();
+		File[] images = Path.of(args[0]).resolveSibling("images").toFile().listFiles();
+		Arrays.sort(images);
+		for (File image : images) pngs.add(Files.readAllBytes(image.toPath()));
 
 		char[] pw = args[2].toCharArray();
 		KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -81,7 +78,7 @@ public class StoreServer {
 			if (post) parse(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			if (path.contains("/admin/uploads/") || path.matches("(?i).*\\.(jpe?g|png|gif)")) {
 				type = "image/png";
-				body = png;
+				body = pngs.get(Math.floorMod(path.hashCode(), pngs.size()));
 			} else {
 				Object out = path.endsWith("/directions/json") ? route(p) : answer(p, post);
 				body = out.toString().getBytes(StandardCharsets.UTF_8);

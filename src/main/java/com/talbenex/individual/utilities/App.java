@@ -25,22 +25,22 @@ public class App extends Application {
 
 	public ArrayList<TabModel> getTabs() {
 		ArrayList<TabModel> tabs = new ArrayList<TabModel>();
-		tabs.add(tab(StaticData.PRODUCT_LIST_ID, R.string.products, new HomeGridActivity()));
-		tabs.add(tab(StaticData.EVENT_LIST_ID, R.string.events, new EventsActivity()));
-		tabs.add(tab(StaticData.PHOTOALBUM_LIST_ID, R.string.list_photoAl, new PhotosAlbumActivity()));
-		tabs.add(tab(StaticData.VIDEOS_LIST_ID, R.string.list_Videos, new VideoActivity()));
-		tabs.add(tab(StaticData.LOCATION_LIST_ID, R.string.location, new LocationActivity()));
-		tabs.add(tab(StaticData.ABOUT_LIST_ID, R.string.list_about, new AboutActivity()));
-		tabs.add(tab(StaticData.TIMELINE_LIST_ID, R.string.list_timeLine, new TimeLineActivity()));
-		tabs.add(tab(StaticData.CONTACTUS_LIST_ID, R.string.contact_us, new ContactUsActivity()));
+		tabs.add(tab(StaticData.PRODUCT_LIST_ID, R.string.products, R.drawable.tab_products, new HomeGridActivity()));
+		tabs.add(tab(StaticData.EVENT_LIST_ID, R.string.events, R.drawable.tab_events, new EventsActivity()));
+		tabs.add(tab(StaticData.PHOTOALBUM_LIST_ID, R.string.list_photoAl, R.drawable.tab_albums, new PhotosAlbumActivity()));
+		tabs.add(tab(StaticData.VIDEOS_LIST_ID, R.string.list_Videos, R.drawable.tab_videos, new VideoActivity()));
+		tabs.add(tab(StaticData.LOCATION_LIST_ID, R.string.location, R.drawable.tab_location, new LocationActivity()));
+		tabs.add(tab(StaticData.ABOUT_LIST_ID, R.string.list_about, R.drawable.tab_about, new AboutActivity()));
+		tabs.add(tab(StaticData.TIMELINE_LIST_ID, R.string.list_timeLine, R.drawable.tab_timeline, new TimeLineActivity()));
+		tabs.add(tab(StaticData.CONTACTUS_LIST_ID, R.string.contact_us, R.drawable.tab_contact, new ContactUsActivity()));
 		return tabs;
 	}
 
-	private TabModel tab(int id, int title, ParActivity activity) {
+	private TabModel tab(int id, int title, int icon, ParActivity activity) {
 		TabModel tab = new TabModel();
 		tab.setId(id);
 		tab.setTitle(getString(title));
-		tab.setIcon(R.drawable.tab_icon);
+		tab.setIcon(icon);
 		tab.setParActivity(activity);
 		return tab;
 	}
